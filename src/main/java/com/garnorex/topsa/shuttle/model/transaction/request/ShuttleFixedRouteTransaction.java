@@ -1,0 +1,95 @@
+package com.garnorex.topsa.shuttle.model.transaction.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
+import com.garnorex.topsa.shuttle.model.transaction.AbstractTransaction;
+import com.garnorex.topsa.shuttle.model.transaction.GsonRequest;
+import com.garnorex.topsa.shuttle.model.transaction.param.Param;
+import com.garnorex.topsa.shuttle.model.transaction.response.CsResponse;
+import com.garnorex.topsa.shuttle.model.transaction.response.TransactionResult;
+import com.garnorex.topsa.shuttle.model.util.ConnectionUtils;
+import com.garnorex.topsa.shuttle.model.util.PackageUtils;
+import com.garnorex.topsa.shuttle.util.AppConstants;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
+
+/**
+ * object will be created to get fixed shuttle details.
+ */
+public class ShuttleFixedRouteTransaction extends AbstractTransaction<Param, CsResponse> {
+
+    /**
+     * Separator shared with the other transactions.
+     */
+    private static final String SEPERATOR = "@@#";
+    /**
+     * Part name shared with every transaction in this package.
+     */
+    private static final String PARAM_VALUE_HOLDER = "jdskuse";
+
+    /**
+     * Returns null when offline, after NO_NETWORK_CONNECTION has been delivered. Headers come from
+     * getMyHeader with the context, not from the static getHeader.
+     */
+    @Override
+    public Request<CsResponse> getVolleyRequest() {
+        GsonRequest<CsResponse> transStoreDetailsRequest = null;
+        if (ConnectionUtils.isNetworkAvailable(getContext())) {
+            transStoreDetailsRequest = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+                    AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
+                @Override
+                protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
+                    Response<CsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
+                    return exchangeRateResponse;
+                }
+
+            };
+        } else {
+            deliverResponse(new CsResponse(TransactionResult.NO_NETWORK_CONNECTION));
+        }
+        return transStoreDetailsRequest;
+    }
+
+    @Override
+    public void onResponse(CsResponse response) {
+        deliverResponse(response);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        TransactionResult transactionResult = TransactionResult.FAIL;
+        transactionResult.setMessage(volleyError.getMessage());
+        deliverResponse(new CsResponse(transactionResult));
+    }
+
+    public String getLoginUrl() {
+
+        // Same URL as the other transactions.
+        return "https://transit.example/api/";
+    }
+
+    /**
+     * The company id is read from PrefUtils rather than from the params, so the body reflects
+     * whatever PrefUtils holds when the request is built.
+     */
+    private MultipartEntity buildMultipartEntity() {
+        final MultipartEntity mBuilder = new MultipartEntity();
+        final Param myPojo = getParams();
+        try {
+
+            final StringBuilder stringBuilder = new StringBuilder();
+            // For example, company id 12 gives "4000@@#12" before encryption.
+            stringBuilder.append("4000" + SEPERATOR+ PrefUtils.getCompanyId());
+
+            final String encryptdata = PackageUtils.encrypt(getContext(), stringBuilder.toString());
+            // On any exception above, the entity is returned without this part.
+            mBuilder.addPart(PARAM_VALUE_HOLDER, new StringBody(encryptdata));
+        } catch (final Exception exception) {
+        }
+        return mBuilder;
+    }
+}

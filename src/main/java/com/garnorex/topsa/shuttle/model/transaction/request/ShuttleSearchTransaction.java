@@ -1,0 +1,101 @@
+package com.garnorex.topsa.shuttle.model.transaction.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
+import com.garnorex.topsa.shuttle.model.transaction.AbstractTransaction;
+import com.garnorex.topsa.shuttle.model.transaction.GsonRequest;
+import com.garnorex.topsa.shuttle.model.transaction.param.Param;
+import com.garnorex.topsa.shuttle.model.transaction.response.CsResponse;
+import com.garnorex.topsa.shuttle.model.transaction.response.TransactionResult;
+import com.garnorex.topsa.shuttle.model.util.ConnectionUtils;
+import com.garnorex.topsa.shuttle.model.util.PackageUtils;
+import com.garnorex.topsa.shuttle.util.AppConstants;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
+
+/**
+ * Same request flow as the other shuttle transactions; only the payload fields differ.
+ */
+public class ShuttleSearchTransaction extends AbstractTransaction<Param, CsResponse> {
+
+    /**
+     * A null return means the offline result was already delivered to the listener.
+     */
+    @Override
+    public Request<CsResponse> getVolleyRequest() {
+
+        Request<CsResponse> request;
+
+        if (ConnectionUtils.isNetworkAvailable(getContext()))
+            request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+                    AppConstants.getMyHeader(getContext()), this, this,
+                    buildMultipartEntity()) {
+
+                @Override
+                protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
+                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
+
+                    return csResponse;
+                }
+
+            };
+        else {
+            deliverResponse(new CsResponse(
+                    TransactionResult.NO_NETWORK_CONNECTION));
+            request = null;
+        }
+
+        return request;
+    }
+
+    @Override
+    public void onResponse(CsResponse response) {
+        deliverResponse(response);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // error.getMessage() can be null, so the delivered message may be null.
+        TransactionResult result = TransactionResult.FAIL;
+        result.setMessage(error.getMessage());
+        deliverResponse(new CsResponse(result));
+    }
+
+    public String getLoginUrl() {
+        return "https://transit-service.example/api/";
+    }
+
+
+    private MultipartEntity buildMultipartEntity() {
+
+        MultipartEntity mBuilder = new MultipartEntity();
+
+        // The payload has fourteen positional fields. The stored branch id sits between mStr8 and
+        // mStr9, and the employee id and category close the list, so adding a field means placing
+        // it where the receiver expects it, not at the end.
+        final Param param = getParams();
+
+        try{
+
+            // Fields are joined with "@@#" and sent encrypted
+            String data="5005@@#"+param.getmStr()+"@@#"+param.getmStr1()+"@@#"+param.getmStr2()+"@@#"+param.getmStr3()+"@@#"+param.getmStr4()+"@@#"+param.getmStr5()+"@@#"+param.getmStr6()+"@@#"+param.getmStr7()+"@@#"+param.getmStr8()+"@@#"+ PrefUtils.getBranchId()+"@@#"+param.getmStr9()+"@@#"+ PrefUtils.getEmpId()+"@@#"+ PrefUtils.getCategory();
+
+            // A null getter is written as "null", and a value containing "@@#" shifts later
+            // fields.
+            String encryptdata= PackageUtils.encrypt(getContext(),data);
+
+            // Any exception above leaves the entity without this part.
+            mBuilder.addPart("jdskuse", new StringBody(encryptdata));
+
+        }catch (Exception e){
+
+        }
+
+        return mBuilder;
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.garnorex.topsa.shuttle.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands an AboutUsActivity to its ViewBinding, which is also the returned Unbinder.
+ */
+public final class AboutUsActivity_ViewBinder implements ViewBinder<AboutUsActivity> {
+  @Override public Unbinder bind(Finder finder, AboutUsActivity target, Object source) {
+    return new AboutUsActivity_ViewBinding<>(target, finder, source);
+  }
+}

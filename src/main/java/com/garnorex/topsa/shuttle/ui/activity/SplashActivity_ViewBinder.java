@@ -1,0 +1,15 @@
+package com.garnorex.topsa.shuttle.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Entry point that connects SplashActivity to its field binding.
+ */
+public final class SplashActivity_ViewBinder implements ViewBinder<SplashActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SplashActivity target, Object source) {
+    return new SplashActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.garnorex.topsa.shuttle.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills WelcomeActivity's annotated view fields from source.
+ */
+public final class WelcomeActivity_ViewBinder implements ViewBinder<WelcomeActivity> {
+  @Override
+  public Unbinder bind(Finder finder, WelcomeActivity target, Object source) {
+    return new WelcomeActivity_ViewBinding<>(target, finder, source);
+  }
+}
