@@ -1,9 +1,10 @@
 package com.garnorex.topsa.shuttle.model.transaction.response;
 
 /**
- * This is a marker with no methods; NotificationResponse implements it directly instead of
- * extending BaseResponse.
+ * Every reply carries the result of its transaction. NotificationResponse implements this directly
+ * instead of extending BaseResponse.
  */
 public interface ITransactionResponse {
 
+    TransactionResult getFetcherResult();
 }

@@ -1,0 +1,20 @@
+package com.garnorex.topsa.shuttle.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread.
+ */
+public final class HandlerUtils {
+
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    private HandlerUtils() {
+
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        sMainHandler.postDelayed(runnable, delayMillis);
+    }
+}
