@@ -1,0 +1,27 @@
+package com.garnorex.topsa.shuttle.ui.activity;
+
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.garnorex.topsa.shuttle.R;
+
+public class LocationMapActivity_ViewBinding<T extends LocationMapActivity> implements Unbinder {
+  protected T target;
+
+  public LocationMapActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+
+    this.target = null;
+  }
+}
