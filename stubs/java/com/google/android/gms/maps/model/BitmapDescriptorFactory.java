@@ -1,0 +1,13 @@
+// Stand-in for Google Play services maps (not served by any registry): makes marker icons that
+// keep the drawable resource id.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
