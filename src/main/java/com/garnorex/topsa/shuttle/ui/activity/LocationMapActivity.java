@@ -213,6 +213,8 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         // This is assigned after the camera move, and shuttlePathResponse checks it for null
         // before drawing.
         mMap = googleMap;
+        // A route that arrived before the map was ready is drawn now.
+        if (!point.isEmpty()) setUpMap();
     }
 
     @Override
