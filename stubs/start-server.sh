@@ -6,13 +6,14 @@ cd "$(dirname "$0")/.."
 D=target/stub
 HOSTS="shuttle.example shuttle-api.example transit.example transit-service.example shuttle-service.example pay-gateway.example accounts.paytm.com trust.paytm.in maps.googleapis.com"
 answers() { [ -f $D/trust.p12 ] && curl -s -o /dev/null --max-time 2 --cacert $D/stub.crt --resolve shuttle.example:443:127.0.0.1 https://shuttle.example/terms.html; }
-if [ ! -f $D/trust.p12 ] && curl -sk -o /dev/null --max-time 2 --resolve shuttle.example:443:127.0.0.1 https://shuttle.example/terms.html; then
+if answers; then exit 0; fi
+if curl -sk -o /dev/null --max-time 2 --resolve shuttle.example:443:127.0.0.1 https://shuttle.example/terms.html; then
   # Started from another checkout: trust the certificate it serves.
-  mkdir -p $D
+  mkdir -p $D && rm -f $D/trust.p12 $D/server.p12
   openssl s_client -connect 127.0.0.1:443 -servername shuttle.example </dev/null 2>/dev/null | openssl x509 >$D/stub.crt
   keytool -importcert -noprompt -alias stub -file $D/stub.crt -keystore $D/trust.p12 -storetype PKCS12 -storepass changeit >/dev/null 2>&1
+  exit 0
 fi
-if answers; then exit 0; fi
 mkdir -p $D/classes
 if [ -f $D/server.pid ] && kill -0 "$(cat $D/server.pid)" 2>/dev/null; then kill "$(cat $D/server.pid)"; sleep 1; fi
 javac -d $D/classes stubs/server/*.java
