@@ -15,7 +15,6 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     this.target = target;
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.txtVersion = finder.findRequiredViewAsType(source, R.id.txt_version, "field 'txtVersion'", TextView.class);
-    target.txtTerms = finder.findRequiredViewAsType(source, R.id.txt_terms, "field 'txtTerms'", TextView.class);
   }
 
   @Override
@@ -25,7 +24,6 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
 
     target.mToolbar = null;
     target.txtVersion = null;
-    target.txtTerms = null;
 
     this.target = null;
   }

@@ -1,5 +1,6 @@
 package com.garnorex.topsa.shuttle.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -22,6 +23,7 @@ import com.garnorex.topsa.shuttle.model.transaction.response.PaymentHistoryRespo
 import com.garnorex.topsa.shuttle.model.util.PackageUtils;
 import com.garnorex.topsa.shuttle.model.util.SBus;
 import com.garnorex.topsa.shuttle.ui.activity.MainActivity;
+import com.garnorex.topsa.shuttle.ui.activity.SubscribePaymentDetailActivity;
 import com.garnorex.topsa.shuttle.ui.adapter.TransactionAdapter;
 import com.garnorex.topsa.shuttle.ui.base.BaseActivity;
 import com.garnorex.topsa.shuttle.util.AppConstants;
@@ -79,6 +81,17 @@ public class MySubscribFragment extends Fragment {
                 Toast.makeText(getContext(), "position" + position, Toast.LENGTH_SHORT).show();
                 if (paymentHistoryLists != null) {
                     PaymentHistoryList paymentHistoryList = paymentHistoryLists.get(position);
+                    // The tapped payment opens its invoice screen, with the extras it reads.
+                    Intent intent = new Intent(getActivity(), SubscribePaymentDetailActivity.class);
+                    intent.putExtra("transId", paymentHistoryList.getmSno());
+                    intent.putExtra("rideTime", paymentHistoryList.getmStartDate() + " " + paymentHistoryList.getmStartTime());
+                    intent.putExtra("from", paymentHistoryList.getmStartPoint());
+                    intent.putExtra("to", paymentHistoryList.getmEndPoint());
+                    intent.putExtra("paystatus", paymentHistoryList.getmPaymentStatus());
+                    intent.putExtra("fare", paymentHistoryList.getmPackageAmt());
+                    intent.putExtra("type", paymentHistoryList.getmDuration());
+                    intent.putExtra("mode", "B".equals(paymentHistoryList.getmTravelMode()) ? "Twoway" : "Oneway");
+                    startActivity(intent);
                 }
             }
 
