@@ -87,7 +87,11 @@ public class StartAndAccountsJobsTest {
     @Test
     public void j1StartGoesToTheWelcomeCarouselOnceOnline() {
         TestSupport.setOnline(false);
-        ActivityController<SplashActivity> splash = TestSupport.start(SplashActivity.class);
+        // Started as the launcher starts it.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = TestSupport.start(SplashActivity.class, launch);
         // Mistake: offline, a snackbar offers Refresh and nothing moves on.
         idle(3);
         assertEquals(splash.get().getString(R.string.error_msg_network_problem), snackbarText(splash.get()));
@@ -116,6 +120,7 @@ public class StartAndAccountsJobsTest {
         MaterialBetterSpinner location = s.findViewById(R.id.spin_location);
         waitFor("the site list", () -> location.getAdapter() != null);
         ((Spinner) s.findViewById(R.id.spin_gender)).setSelection(2);
+        idle(1);
         pickFromList(location, 0);
         MaterialBetterSpinner company = s.findViewById(R.id.spin_company);
         assertTrue(company.isEnabled());

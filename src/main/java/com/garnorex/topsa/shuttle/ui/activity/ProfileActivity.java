@@ -366,7 +366,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                 PrefUtils.setOfficeLat(Double.toString(endLat));
                                 PrefUtils.setOfficeLng(Double.toString(endLng));
                             }
-                            if (!eMobile.isEmpty()) {
+                            if (!eMobile.equals("0")) {
                                 LoginShared.updateENumber(this, eMobile);
                             }
                             new PromptDialog(this)
