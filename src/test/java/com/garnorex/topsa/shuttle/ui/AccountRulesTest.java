@@ -13,6 +13,7 @@ import static com.garnorex.topsa.shuttle.TestSupport.tapDialogButton;
 import static com.garnorex.topsa.shuttle.TestSupport.type;
 import static com.garnorex.topsa.shuttle.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -173,7 +174,7 @@ public class AccountRulesTest {
         click(login, R.id.btn_signin);
         waitFor("the offline reply", () -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.error_msg_network_problem), ShadowToast.getTextOfLatestToast());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -269,7 +270,7 @@ public class AccountRulesTest {
         type(change, R.id.input_reEnterPassword, "newpass7");
         click(change, R.id.btn_update);
         waitFor("the refusal", () -> "The old password is incorrect".equals(snackbarText(change)));
-        assertTrue(!change.isFinishing());
+        assertFalse(change.isFinishing());
     }
 
     @Test
