@@ -8,6 +8,14 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.garnorex.topsa.shuttle.app.AppController;
+import com.garnorex.topsa.shuttle.model.storage.LoginShared;
+import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
+import com.garnorex.topsa.shuttle.model.transaction.TransactionManager;
+import com.garnorex.topsa.shuttle.model.transaction.param.Param;
+import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
+import com.garnorex.topsa.shuttle.ui.util.CommonUtilities;
+import com.thefinestartist.finestwebview.FinestWebView;
 
 import com.garnorex.topsa.shuttle.R;
 import com.garnorex.topsa.shuttle.ui.base.BaseActivity;
@@ -26,6 +34,12 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
+        // The trip planner is the first screen; its handler takes the reply of the version check.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new PlaneFragment()).commit();
+        }
+        AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.APPVERSION,
+                new Param(PrefUtils.getEmpId(), String.valueOf(CommonUtilities.getAppVersionCode()), LoginShared.getLoginSession(this)));
     }
 
     @Override
@@ -37,6 +51,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_wallet:
+                startActivity(new Intent(this, WalletActivity.class));
+                return true;
+            case R.id.action_terms:
+                new FinestWebView.Builder(this).theme(R.style.FinestWebViewTheme).titleDefault("Terms and conditions").show(PrefUtils.getTerm());
+                return true;
             case R.id.action_profile:
                 startActivity(new Intent(this, ProfileActivity.class));
                 return true;

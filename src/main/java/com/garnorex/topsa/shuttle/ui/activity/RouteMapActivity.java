@@ -304,6 +304,8 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
         // The first view frames the searched pickup and drop until the path response redraws the
         // map.
         mapBounds(spickLat, spickLng, sdropLat, sdropLng);
+        // A route that arrived before the map was ready is drawn now.
+        if (!point.isEmpty()) setUpMap();
     }
 
     //Toolbar back key navigate to previous

@@ -210,6 +210,7 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
         fixedRoute.setOnClickListener(this);
         txtTrackAction.setOnClickListener(this);
         btnFixedShuttle.setOnClickListener(this);
+        crdShortRoute.setOnClickListener(this);
         // Find-shuttle stays disabled until the fixed-shuttle box is ticked. The checkbox listener
         // toggles it and its background together.
         btnFixedShuttle.setEnabled(false);
