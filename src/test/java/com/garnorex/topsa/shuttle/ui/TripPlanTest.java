@@ -1,0 +1,214 @@
+package com.garnorex.topsa.shuttle.ui;
+
+import static com.garnorex.topsa.shuttle.TestSupport.*;
+import static com.garnorex.topsa.shuttle.TripSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.garnorex.topsa.shuttle.R;
+import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
+import com.garnorex.topsa.shuttle.model.storage.LoginShared;
+import com.garnorex.topsa.shuttle.ui.PlacePicker.PlaceDetail;
+import com.garnorex.topsa.shuttle.ui.activity.FixedRouteActivity;
+import com.garnorex.topsa.shuttle.ui.activity.LoginActivity;
+import com.garnorex.topsa.shuttle.ui.activity.MainActivity;
+import com.garnorex.topsa.shuttle.ui.activity.WalletActivity;
+import com.garnorex.topsa.shuttle.ui.activity.WaypointActivity;
+import com.garnorex.topsa.shuttle.ui.materialSpinner.MaterialBetterSpinner;
+import com.thefinestartist.finestwebview.FinestWebViewActivity;
+import com.garnorex.topsa.shuttle.ui.activity.ShuttleSearchListActivity;
+import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J6 home screen, J7 search, J9 fixed route, and the search validation rules. */
+@RunWith(RobolectricTestRunner.class)
+public class TripPlanTest {
+
+    private String mobile;
+    static final List<ActivityController<?>> open = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        close(open);
+    }
+
+    @Before
+    public void user() {
+        clearLogin();
+        setOnline(true);
+        mobile = loggedInUser();
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> keep(ActivityController<T> c) {
+        open.add(c);
+        return c;
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> keepFollow(ActivityController<?> from, Class<T> type) {
+        return keep(follow(from, type));
+    }
+
+    /** Starts home and waits for the version reply to reach PlaneFragment (FIXED ROUTE shows the card for this company). */
+    static ActivityController<MainActivity> home() {
+        ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor("version reply", () -> !"0".equals(PrefUtils.getTerm()));
+        return main;
+    }
+
+    /** Picks a place for the tapped field through the in-app place picker, as the user types and taps it. */
+    static void pick(ActivityController<MainActivity> main, int field, String typed) {
+        main.get().findViewById(field).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<com.garnorex.topsa.shuttle.ui.PlacePicker.PlacePicker> picker =
+                keep(Robolectric.buildActivity(com.garnorex.topsa.shuttle.ui.PlacePicker.PlacePicker.class, intent).setup());
+        ((EditText) picker.get().findViewById(R.id.place_search)).setText(typed);
+        ListView list = picker.get().findViewById(R.id.place_list);
+        waitFor("place suggestions", () -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        waitFor("picked place", () -> picker.get().isFinishing());
+        shadowOf(main.get()).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+    }
+
+    @Test
+    public void searchShuttle_J7() {
+        ActivityController<MainActivity> main = home();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof PlaneFragment);
+        // Mistake: the destination picked is the place the trip starts from.
+        pick(main, R.id.txt_to, "Indiranagar");
+        main.get().findViewById(R.id.btn_one_day).performClick();
+        assertEquals(main.get().getString(R.string.location_pick), snackbarText(main.get()));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        pick(main, R.id.txt_to, "ITPL");
+        main.get().findViewById(R.id.btn_one_day).performClick();
+        ActivityController<ShuttleSearchListActivity> list = keepFollow(main, ShuttleSearchListActivity.class);
+        RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
+        waitFor("pickup rides", () -> rides.getAdapter() != null);
+        assertTrue(rides.getAdapter().getItemCount() > 0);
+        tapRow(rides, 0);
+        View row = rides.getLayoutManager().findViewByPosition(0);
+        assertEquals("Indiranagar Metro", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
+        assertEquals("ITPL Whitefield", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+        assertEquals(View.GONE, list.get().findViewById(R.id.return_lyt).getVisibility());
+    }
+
+    @Test
+    public void homeScreen_J6() {
+        PrefUtils.setCompanyId("0");   // no company chosen yet: the reply leads to the company dialog
+        ActivityController<MainActivity> main = home();
+        assertEquals("https://shuttle.example/terms.html", PrefUtils.getTerm());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.card_short_route).getVisibility());
+        assertEquals(View.GONE, main.get().findViewById(R.id.card_view_track).getVisibility());
+
+        waitFor("company dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        MaterialBetterSpinner location = dialog.findViewById(R.id.spin_location), company = dialog.findViewById(R.id.spin_company);
+        location.onItemClick(null, null, 0, 0);
+        company.onItemClick(null, null, company.getAdapter().getCount() - 1, 0);   // "Others"
+        EditText other = dialog.findViewById(R.id.input_other_company);
+        // Mistake: "Others" chosen but no company name typed.
+        dialog.findViewById(R.id.btnPositive).performClick();
+        assertEquals(main.get().getString(R.string.company_othercompany_error_msg), other.getError().toString());
+        other.setText("Wayne Shuttles");
+        dialog.findViewById(R.id.btnPositive).performClick();
+        waitFor("company saved", () -> !"0".equals(PrefUtils.getCompanyId()));
+        assertFalse(dialog.isShowing());
+
+        shadowOf(main.get()).clickMenuItem(R.id.action_terms);
+        Intent terms = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(FinestWebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("https://shuttle.example/terms.html", terms.getStringExtra(FinestWebViewActivity.EXTRA_URL));
+        shadowOf(main.get()).clickMenuItem(R.id.action_wallet);
+        assertEquals(WalletActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An unknown employee gets status 3: the session is over, the user is logged out to LoginActivity. */
+    @Test
+    public void versionReplyEndsAnExpiredSession() {
+        PrefUtils.setEmpId("999999");
+        ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor("session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Session Expired", ((TextView) dialog.findViewById(R.id.prompt_title)).getText().toString());
+        dialog.findViewById(R.id.prompt_positive).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(LoginShared.getId(main.get()));
+        assertNull(PrefUtils.getEmpId());
+    }
+
+    @Test
+    public void fixedRoute_J9() {
+        ActivityController<MainActivity> main = home();
+        assertFalse(main.get().findViewById(R.id.btn_find_shuttle).isEnabled());
+        main.get().findViewById(R.id.check_fixed_shuttle).performClick();
+        main.get().findViewById(R.id.btn_find_shuttle).performClick();
+        ActivityController<FixedRouteActivity> routes = keepFollow(main, FixedRouteActivity.class);
+        RecyclerView routeList = routes.get().findViewById(R.id.route_recycler_view);
+        waitFor("fixed routes", () -> routeList.getAdapter() != null);
+        tapRow(routeList, 0);
+        ActivityController<WaypointActivity> stops = keepFollow(routes, WaypointActivity.class);
+        RecyclerView stopList = stops.get().findViewById(R.id.point_recycler_view);
+        tapRow(stopList, 0);
+        // Mistake: continue with only one stop chosen.
+        stops.get().findViewById(R.id.btn_continue).performClick();
+        assertEquals("Choose pickup drop place", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(stops.get()).getNextStartedActivity());
+
+        tapRow(stopList, 2);
+        assertEquals(View.VISIBLE, stops.get().findViewById(R.id.route_reset).getVisibility());
+        stops.get().findViewById(R.id.btn_continue).performClick();
+        ActivityController<ShuttleSearchListActivity> list = keepFollow(stops, ShuttleSearchListActivity.class);
+        RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
+        waitFor("fixed-route rides", () -> rides.getAdapter() != null);
+        tapRow(rides, 0);
+        View row = rides.getLayoutManager().findViewByPosition(0);
+        assertEquals("Marathahalli Bridge", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
+        assertEquals("Brookefield", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+        assertEquals("Fixed", PrefUtils.getSearchRouteType());
+    }
+
+    /** PlaneFragment.validate: a two-way trip needs a return time, the places must be 1 km apart, and the device online. */
+    @Test
+    public void searchValidation() {
+        ActivityController<MainActivity> main = home();
+        ((RadioButton) main.get().findViewById(R.id.radioBoth)).setChecked(true);
+        main.get().findViewById(R.id.btn_regular).performClick();
+        assertEquals(main.get().getString(R.string.time_return), snackbarText(main.get()));
+
+        ((RadioButton) main.get().findViewById(R.id.radioPickup)).setChecked(true);
+        main.get().findViewById(R.id.txt_to).performClick();
+        Intent picker = shadowOf(main.get()).getNextStartedActivity();
+        Intent place = new Intent().putExtra("place_detail", new PlaceDetail("Indiranagar 100 Feet Rd", 12.9760, 77.6400));
+        shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, place);   // 0.5 km from home
+        main.get().findViewById(R.id.btn_one_day).performClick();
+        assertEquals(main.get().getString(R.string.error_msg_distance_problem), snackbarText(main.get()));
+
+        pick(main, R.id.txt_to, "ITPL");
+        setOnline(false);
+        main.get().findViewById(R.id.btn_one_day).performClick();
+        assertEquals(main.get().getString(R.string.error_msg_network_problem), snackbarText(main.get()));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+}
