@@ -161,6 +161,8 @@ public class TripPlanTest {
     @Test
     public void fixedRoute_J9() {
         ActivityController<MainActivity> main = home();
+        main.get().findViewById(R.id.card_short_route).performClick();   // the fixed-route card itself opens the routes too
+        assertEquals(FixedRouteActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.get().findViewById(R.id.btn_find_shuttle).isEnabled());
         main.get().findViewById(R.id.check_fixed_shuttle).performClick();
         main.get().findViewById(R.id.btn_find_shuttle).performClick();
