@@ -1,9 +1,7 @@
 package com.garnorex.topsa.shuttle.ui;
 
 import static com.garnorex.topsa.shuttle.TestSupport.*;
-import static com.garnorex.topsa.shuttle.TripSupport.*;
 import static com.garnorex.topsa.shuttle.ui.TripPlanTest.home;
-import static com.garnorex.topsa.shuttle.ui.TripPlanTest.keepFollow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,19 +51,19 @@ public class BookAndPayTest {
 
     @After
     public void closeScreens() {
-        close(TripPlanTest.open);
+        closeAll();
     }
 
     /** Home, a one-day search from home to office, the first pickup ride, Continue. */
     static ActivityController<ConfirmDetailActivity> confirmFirstRide() {
         ActivityController<MainActivity> main = home();
         main.get().findViewById(R.id.btn_one_day).performClick();
-        ActivityController<ShuttleSearchListActivity> list = keepFollow(main, ShuttleSearchListActivity.class);
+        ActivityController<ShuttleSearchListActivity> list = follow(main, ShuttleSearchListActivity.class);
         RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
         waitFor("pickup rides", () -> rides.getAdapter() != null);
         tapRow(rides, 0);
         list.get().findViewById(R.id.btn_continue).performClick();
-        return keepFollow(list, ConfirmDetailActivity.class);
+        return follow(list, ConfirmDetailActivity.class);
     }
 
     static String text(ActivityController<?> c, int id) {
@@ -100,7 +98,7 @@ public class BookAndPayTest {
         assertEquals("PAY NOW", text(confirm, R.id.btn_pay));
 
         confirm.get().findViewById(R.id.image_map_view).performClick();
-        ActivityController<RouteMapActivity> map = keepFollow(confirm, RouteMapActivity.class);
+        ActivityController<RouteMapActivity> map = follow(confirm, RouteMapActivity.class);
         GoogleMap route = ((SupportMapFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.maps)).getGoogleMap();
         waitFor("route line", () -> !route.getPolylines().isEmpty());
         assertEquals(8, route.getPolylines().get(0).getPoints().size());

@@ -1,7 +1,6 @@
 package com.garnorex.topsa.shuttle.ui;
 
 import static com.garnorex.topsa.shuttle.TestSupport.*;
-import static com.garnorex.topsa.shuttle.TripSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,25 +31,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** J6 home screen, J7 search, J9 fixed route, and the search validation rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlanTest {
 
     private String mobile;
-    static final List<ActivityController<?>> open = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        close(open);
+        closeAll();
     }
 
     @Before
@@ -61,34 +54,11 @@ public class TripPlanTest {
         mobile = loggedInUser();
     }
 
-    static <T extends android.app.Activity> ActivityController<T> keep(ActivityController<T> c) {
-        open.add(c);
-        return c;
-    }
-
-    static <T extends android.app.Activity> ActivityController<T> keepFollow(ActivityController<?> from, Class<T> type) {
-        return keep(follow(from, type));
-    }
-
     /** Starts home and waits for the version reply to reach PlaneFragment (FIXED ROUTE shows the card for this company). */
     static ActivityController<MainActivity> home() {
-        ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> main = start(MainActivity.class);
         waitFor("version reply", () -> !"0".equals(PrefUtils.getTerm()));
         return main;
-    }
-
-    /** Picks a place for the tapped field through the in-app place picker, as the user types and taps it. */
-    static void pick(ActivityController<MainActivity> main, int field, String typed) {
-        main.get().findViewById(field).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<com.garnorex.topsa.shuttle.ui.PlacePicker.PlacePicker> picker =
-                keep(Robolectric.buildActivity(com.garnorex.topsa.shuttle.ui.PlacePicker.PlacePicker.class, intent).setup());
-        ((EditText) picker.get().findViewById(R.id.place_search)).setText(typed);
-        ListView list = picker.get().findViewById(R.id.place_list);
-        waitFor("place suggestions", () -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        waitFor("picked place", () -> picker.get().isFinishing());
-        shadowOf(main.get()).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
     }
 
     @Test
@@ -96,14 +66,14 @@ public class TripPlanTest {
         ActivityController<MainActivity> main = home();
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof PlaneFragment);
         // Mistake: the destination picked is the place the trip starts from.
-        pick(main, R.id.txt_to, "Indiranagar");
+        pickPlaceInApp(main, R.id.txt_to, "Indiranagar");
         main.get().findViewById(R.id.btn_one_day).performClick();
         assertEquals(main.get().getString(R.string.location_pick), snackbarText(main.get()));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
-        pick(main, R.id.txt_to, "ITPL");
+        pickPlaceInApp(main, R.id.txt_to, "ITPL");
         main.get().findViewById(R.id.btn_one_day).performClick();
-        ActivityController<ShuttleSearchListActivity> list = keepFollow(main, ShuttleSearchListActivity.class);
+        ActivityController<ShuttleSearchListActivity> list = follow(main, ShuttleSearchListActivity.class);
         RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
         waitFor("pickup rides", () -> rides.getAdapter() != null);
         assertTrue(rides.getAdapter().getItemCount() > 0);
@@ -148,7 +118,7 @@ public class TripPlanTest {
     @Test
     public void versionReplyEndsAnExpiredSession() {
         PrefUtils.setEmpId("999999");
-        ActivityController<MainActivity> main = keep(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> main = start(MainActivity.class);
         waitFor("session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Session Expired", ((TextView) dialog.findViewById(R.id.prompt_title)).getText().toString());
@@ -166,11 +136,11 @@ public class TripPlanTest {
         assertFalse(main.get().findViewById(R.id.btn_find_shuttle).isEnabled());
         main.get().findViewById(R.id.check_fixed_shuttle).performClick();
         main.get().findViewById(R.id.btn_find_shuttle).performClick();
-        ActivityController<FixedRouteActivity> routes = keepFollow(main, FixedRouteActivity.class);
+        ActivityController<FixedRouteActivity> routes = follow(main, FixedRouteActivity.class);
         RecyclerView routeList = routes.get().findViewById(R.id.route_recycler_view);
         waitFor("fixed routes", () -> routeList.getAdapter() != null);
         tapRow(routeList, 0);
-        ActivityController<WaypointActivity> stops = keepFollow(routes, WaypointActivity.class);
+        ActivityController<WaypointActivity> stops = follow(routes, WaypointActivity.class);
         RecyclerView stopList = stops.get().findViewById(R.id.point_recycler_view);
         tapRow(stopList, 0);
         // Mistake: continue with only one stop chosen.
@@ -181,7 +151,7 @@ public class TripPlanTest {
         tapRow(stopList, 2);
         assertEquals(View.VISIBLE, stops.get().findViewById(R.id.route_reset).getVisibility());
         stops.get().findViewById(R.id.btn_continue).performClick();
-        ActivityController<ShuttleSearchListActivity> list = keepFollow(stops, ShuttleSearchListActivity.class);
+        ActivityController<ShuttleSearchListActivity> list = follow(stops, ShuttleSearchListActivity.class);
         RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
         waitFor("fixed-route rides", () -> rides.getAdapter() != null);
         tapRow(rides, 0);
@@ -207,7 +177,7 @@ public class TripPlanTest {
         main.get().findViewById(R.id.btn_one_day).performClick();
         assertEquals(main.get().getString(R.string.error_msg_distance_problem), snackbarText(main.get()));
 
-        pick(main, R.id.txt_to, "ITPL");
+        pickPlaceInApp(main, R.id.txt_to, "ITPL");
         setOnline(false);
         main.get().findViewById(R.id.btn_one_day).performClick();
         assertEquals(main.get().getString(R.string.error_msg_network_problem), snackbarText(main.get()));

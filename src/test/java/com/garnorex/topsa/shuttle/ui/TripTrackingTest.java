@@ -1,10 +1,7 @@
 package com.garnorex.topsa.shuttle.ui;
 
 import static com.garnorex.topsa.shuttle.TestSupport.*;
-import static com.garnorex.topsa.shuttle.TripSupport.*;
 import static com.garnorex.topsa.shuttle.ui.TripPlanTest.home;
-import static com.garnorex.topsa.shuttle.ui.TripPlanTest.keep;
-import static com.garnorex.topsa.shuttle.ui.TripPlanTest.keepFollow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,7 +83,7 @@ public class TripTrackingTest {
 
     @After
     public void resetClock() {
-        close(TripPlanTest.open);
+        closeAll();
         serverClock(0);
     }
 
@@ -129,7 +125,7 @@ public class TripTrackingTest {
         ActivityController<MainActivity> main = home();
         waitFor("track card", () -> main.get().findViewById(R.id.card_view_track).getVisibility() == View.VISIBLE);
         main.get().findViewById(R.id.track_action).performClick();
-        ActivityController<TrackingActivity> tracking = keepFollow(main, TrackingActivity.class);
+        ActivityController<TrackingActivity> tracking = follow(main, TrackingActivity.class);
         GoogleMap map = map(tracking);
         waitRunning("cab on the map", () -> cab(map) != null);
         assertEquals(3, map.getMarkers().size());
@@ -157,7 +153,7 @@ public class TripTrackingTest {
         minutesAfterPickup(120);
         ActivityController<MainActivity> main = home();
         waitFor("feedback screen", () -> shadowOf(main.get()).peekNextStartedActivity() != null);
-        ActivityController<FeedBacActivity> feedback = keepFollow(main, FeedBacActivity.class);
+        ActivityController<FeedBacActivity> feedback = follow(main, FeedBacActivity.class);
         assertEquals("Indiranagar Metro", ((TextView) feedback.get().findViewById(R.id.txt_frm)).getText().toString());
         // Mistake: submit without a star.
         feedback.get().findViewById(R.id.feedback_submit).performClick();
@@ -182,7 +178,7 @@ public class TripTrackingTest {
         Intent intent = new Intent(AppController.getInstance(), TrackingActivity.class)
                 .putExtra("rosterId", version.getmRosterId()).putExtra("cadId", version.getmCabId()).putExtra("type", "P");
         setOnline(false);
-        ActivityController<TrackingActivity> tracking = keep(Robolectric.buildActivity(TrackingActivity.class, intent).setup());
+        ActivityController<TrackingActivity> tracking = start(TrackingActivity.class, intent);
         assertEquals(tracking.get().getString(R.string.error_msg_network_problem), snackbarText(tracking.get()));
         assertNull(cab(map(tracking)));
         setOnline(true);

@@ -1,9 +1,6 @@
 package com.garnorex.topsa.shuttle.ui;
 
 import static com.garnorex.topsa.shuttle.TestSupport.*;
-import static com.garnorex.topsa.shuttle.TripSupport.*;
-import static com.garnorex.topsa.shuttle.ui.TripPlanTest.keep;
-import static com.garnorex.topsa.shuttle.ui.TripPlanTest.keepFollow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,7 +43,7 @@ public class WalletTest {
 
     @After
     public void closeScreens() {
-        close(TripPlanTest.open);
+        closeAll();
     }
 
     private static String balance(ActivityController<WalletActivity> wallet) {
@@ -57,11 +53,11 @@ public class WalletTest {
 
     @Test
     public void linkPaytmWallet_J16() {
-        ActivityController<WalletActivity> wallet = keep(Robolectric.buildActivity(WalletActivity.class).setup());
+        ActivityController<WalletActivity> wallet = start(WalletActivity.class);
         assertEquals(View.VISIBLE, wallet.get().findViewById(R.id.paytm_connect).getVisibility());
         wallet.get().findViewById(R.id.paytm_connect).performClick();
         waitFor("OTP screen", () -> shadowOf(wallet.get()).peekNextStartedActivity() != null);
-        ActivityController<OtpConfirmActivity> otp = keepFollow(wallet, OtpConfirmActivity.class);
+        ActivityController<OtpConfirmActivity> otp = follow(wallet, OtpConfirmActivity.class);
         Matcher code = Pattern.compile("\\b(\\d{6})\\b").matcher(lastSms(mobile));
         assertTrue(code.find());
         EditText field = otp.get().findViewById(R.id.otp);
@@ -99,7 +95,7 @@ public class WalletTest {
     @Test
     public void addMoney_J17() {
         linkPaytm(mobile);
-        ActivityController<WalletActivity> wallet = keep(Robolectric.buildActivity(WalletActivity.class).setup());
+        ActivityController<WalletActivity> wallet = start(WalletActivity.class);
         waitFor("balance", () -> "₹0".equals(balance(wallet)));
         // Mistake: Add money with no amount.
         wallet.get().findViewById(R.id.add_money).performClick();
@@ -113,7 +109,7 @@ public class WalletTest {
         try {
             PaytmPGService.approveNextPayment();
             wallet.get().findViewById(R.id.add_money).performClick();
-            ActivityController<PaytmAddMoneyActivity> pay = keepFollow(wallet, PaytmAddMoneyActivity.class);
+            ActivityController<PaytmAddMoneyActivity> pay = follow(wallet, PaytmAddMoneyActivity.class);
             waitFor("payment done", () -> pay.get().isFinishing() && orders.replies == 2);
         } finally {
             SBus.INST.unRegister(orders);
