@@ -24,6 +24,7 @@ public final class GoogleMap {
     private final List<PolylineOptions> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraUpdate cameraUpdate;
+    private InfoWindowAdapter infoWindowAdapter;
 
     GoogleMap() {
     }
@@ -46,6 +47,15 @@ public final class GoogleMap {
     public void clear() {
         markers.clear();
         polylines.clear();
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    /** The adapter that would draw the markers' info windows, or null. */
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
     }
 
     public UiSettings getUiSettings() {

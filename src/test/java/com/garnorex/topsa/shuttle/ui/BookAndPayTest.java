@@ -103,6 +103,7 @@ public class BookAndPayTest {
         waitFor("route line", () -> !route.getPolylines().isEmpty());
         assertEquals(8, route.getPolylines().get(0).getPoints().size());
         assertEquals(4, route.getMarkers().size());
+        assertNotNull(route.getInfoWindowAdapter().getInfoContents(route.getMarkers().get(0)));
         map.pause().stop();
         confirm.restart().resume();
 

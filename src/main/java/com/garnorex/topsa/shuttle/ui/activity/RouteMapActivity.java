@@ -301,6 +301,7 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        mMap.setInfoWindowAdapter(this);
         // The first view frames the searched pickup and drop until the path response redraws the
         // map.
         mapBounds(spickLat, spickLng, sdropLat, sdropLng);
