@@ -301,9 +301,12 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        mMap.setInfoWindowAdapter(this);
         // The first view frames the searched pickup and drop until the path response redraws the
         // map.
         mapBounds(spickLat, spickLng, sdropLat, sdropLng);
+        // A route that arrived before the map was ready is drawn now.
+        if (!point.isEmpty()) setUpMap();
     }
 
     //Toolbar back key navigate to previous
