@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.garnorex.topsa.shuttle.app.AppController;
 import com.garnorex.topsa.shuttle.model.entity.CompanyList;
+import com.garnorex.topsa.shuttle.model.entity.PackageList;
+import com.garnorex.topsa.shuttle.model.entity.PickupSearchList;
 import com.garnorex.topsa.shuttle.model.storage.LoginShared;
 import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
 import com.garnorex.topsa.shuttle.model.transaction.TransactionManager.DataType;
@@ -34,7 +36,10 @@ import com.garnorex.topsa.shuttle.model.transaction.response.CsThirdResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.CsVersionResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.LocatonUpdateResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.OtpResponse;
+import com.garnorex.topsa.shuttle.model.transaction.response.PaymentIdResponse;
+import com.garnorex.topsa.shuttle.model.transaction.response.PaytmResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.RegisterResponse;
+import com.garnorex.topsa.shuttle.model.transaction.response.ShuttleSearchResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.ShuttleSiteResponse;
 import com.garnorex.topsa.shuttle.model.util.PackageUtils;
 import com.garnorex.topsa.shuttle.model.util.SBus;
@@ -371,6 +376,11 @@ public final class TestSupport {
             mReplies.add(r);
         }
 
+        @Subscribe
+        public void on(PaytmResponse r) {
+            mReplies.add(r);
+        }
+
         public <R> R first(Class<R> type) {
             for (Object r : mReplies) {
                 if (type.isInstance(r)) {
@@ -396,6 +406,27 @@ public final class TestSupport {
         PrefUtils.setToken(jsonField(reply, "access_token"));
         PrefUtils.setOwnerId(jsonField(reply, "resourceOwnerId"));
         return PrefUtils.getToken();
+    }
+
+    /**
+     * Books, as ConfirmDetailActivity does, the first ride of a one-way search from home to office with
+     * that plan of it (0 One Day, 1 Weekly, 2 Monthly), paid from the linked wallet; renewal "1" buys
+     * beside a plan still running. Returns the ride booked.
+     */
+    public static PickupSearchList book(int plan, String renewal) {
+        PrefUtils.setSearchRouteType("Km");
+        ShuttleSearchResponse found = json(call(DataType.SHUTTLESEARCH, new Param(PrefUtils.getHomeLat(), PrefUtils.getHomeLng(),
+                PrefUtils.getOfficeLat(), PrefUtils.getOfficeLng(), "Oneway", "00:00:00", "00:00:00", "0000-00-00", "0", "Km"),
+                CsResponse.class).getmMessage(), ShuttleSearchResponse.class);
+        PickupSearchList ride = found.getmPickupSearchDetail().get(0);
+        PackageList p = ride.getmPickupPackageDetail().get(plan);
+        PaymentIdResponse paid = json(call(DataType.SHUTTLEPAYMENTID, new Param(PrefUtils.getEmpId(), ride.getmPickupPoint(),
+                ride.getmPlat(), ride.getmPlong(), ride.getmDropPoint(), ride.getmDlat(), ride.getmDlong(), "P", ride.getmAproxTime(),
+                "00:00:00", ride.getmRouteId(), "0", p.getmValidDay(), ride.getmShuttleTime().substring(1), "0", renewal,
+                p.getmValidTrip(), p.getmFare(), ride.getmTravelDist(), ride.getmStopId(), "0"), CsThirdResponse.class)
+                .getmMessage(), PaymentIdResponse.class);
+        assertEquals("Payment Success", paid.getmMessage());
+        return ride;
     }
 
     /** The stub wallet's test hook: credits the wallet behind a token. */

@@ -15,17 +15,12 @@ import android.widget.TextView;
 
 import com.garnorex.topsa.shuttle.R;
 import com.garnorex.topsa.shuttle.app.AppController;
-import com.garnorex.topsa.shuttle.model.entity.PackageList;
 import com.garnorex.topsa.shuttle.model.entity.PickupSearchList;
 import com.garnorex.topsa.shuttle.model.storage.LoginShared;
 import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
 import com.garnorex.topsa.shuttle.model.transaction.TransactionManager.DataType;
 import com.garnorex.topsa.shuttle.model.transaction.param.Param;
-import com.garnorex.topsa.shuttle.model.transaction.response.CsResponse;
-import com.garnorex.topsa.shuttle.model.transaction.response.CsThirdResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.CsVersionResponse;
-import com.garnorex.topsa.shuttle.model.transaction.response.PaymentIdResponse;
-import com.garnorex.topsa.shuttle.model.transaction.response.ShuttleSearchResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.VersionResponse;
 import com.garnorex.topsa.shuttle.ui.activity.FeedBacActivity;
 import com.garnorex.topsa.shuttle.ui.activity.MainActivity;
@@ -64,19 +59,7 @@ public class TripTrackingTest {
         setOnline(true);
         String mobile = loggedInUser();
         creditWallet(linkPaytm(mobile), 1000);
-        // Booked as ConfirmDetailActivity books the first ride of a one-day search from home to office.
-        PrefUtils.setSearchRouteType("Km");
-        ShuttleSearchResponse found = json(call(DataType.SHUTTLESEARCH, new Param(PrefUtils.getHomeLat(), PrefUtils.getHomeLng(),
-                PrefUtils.getOfficeLat(), PrefUtils.getOfficeLng(), "Oneway", "00:00:00", "00:00:00", "0000-00-00", "0", "Km"),
-                CsResponse.class).getmMessage(), ShuttleSearchResponse.class);
-        PickupSearchList ride = found.getmPickupSearchDetail().get(0);
-        PackageList plan = ride.getmPickupPackageDetail().get(0);
-        PaymentIdResponse paid = json(call(DataType.SHUTTLEPAYMENTID, new Param(PrefUtils.getEmpId(), ride.getmPickupPoint(),
-                ride.getmPlat(), ride.getmPlong(), ride.getmDropPoint(), ride.getmDlat(), ride.getmDlong(), "P", ride.getmAproxTime(),
-                "00:00:00", ride.getmRouteId(), "0", plan.getmValidDay(), ride.getmShuttleTime().substring(1), "0", "0",
-                plan.getmValidTrip(), plan.getmFare(), ride.getmTravelDist(), ride.getmStopId(), "0"), CsThirdResponse.class)
-                .getmMessage(), PaymentIdResponse.class);
-        assertEquals("Payment Success", paid.getmMessage());
+        PickupSearchList ride = book(0, "0");
         pickup = LocalDate.parse(ride.getmPickDate(), DateTimeFormatter.ofPattern("yyyy-M-dd"))
                 .atTime(LocalTime.parse(ride.getmAproxTime()));
     }

@@ -67,6 +67,8 @@ public class CompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView
                 .getLayoutManager();
 
+        // As in UpcomeAdapter: only this adapter's listener may page the list.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView
                 .addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override

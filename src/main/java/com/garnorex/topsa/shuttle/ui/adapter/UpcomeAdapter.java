@@ -63,6 +63,9 @@ public class UpcomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The RecyclerView must already have a LinearLayoutManager (or subclass) when this adapter
         // is built, otherwise the cast fails or onScrolled meets a null manager.
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        // A list rebuilt for a new reply drops the listener of the adapter it replaces, which
+        // reads a layout manager no longer attached and would load a page on every scroll.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
