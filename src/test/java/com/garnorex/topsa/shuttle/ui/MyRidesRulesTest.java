@@ -74,7 +74,7 @@ public class MyRidesRulesTest {
         ActivityController<MyRideActivity> screen = myRides(1);
         RecyclerView up = list(page(screen.get().getSupportFragmentManager(), UpcomingFragment.class));
 
-        // Category "1": the quote names the refund and the amount paid, and phase 2 sends them.
+        // Category "1" (a one-day ride): the quote names the refund and the amount paid; confirming refunds it.
         Dialog quote = quoteOf(up);
         assertTrue(text(quote.getWindow().getDecorView(), R.id.tvContent)
                 .endsWith("You will receive ₹" + refund + " from your paid amount of ₹" + paid));
