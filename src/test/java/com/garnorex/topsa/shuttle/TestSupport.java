@@ -64,6 +64,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -415,10 +419,17 @@ public final class TestSupport {
      */
     public static PickupSearchList book(int plan, String renewal) {
         PrefUtils.setSearchRouteType("Km");
-        ShuttleSearchResponse found = json(call(DataType.SHUTTLESEARCH, new Param(PrefUtils.getHomeLat(), PrefUtils.getHomeLng(),
-                PrefUtils.getOfficeLat(), PrefUtils.getOfficeLng(), "Oneway", "00:00:00", "00:00:00", "0000-00-00", "0", "Km"),
-                CsResponse.class).getmMessage(), ShuttleSearchResponse.class);
-        PickupSearchList ride = found.getmPickupSearchDetail().get(0);
+        PickupSearchList ride;
+        LocalDateTime searched, soon;
+        do {   // searched again if the ride leaves, or the day its "Today"/"Tomorrow" counts from ends, within 5 s: it would be booked a day later
+            searched = LocalDateTime.now();
+            ShuttleSearchResponse found = json(call(DataType.SHUTTLESEARCH, new Param(PrefUtils.getHomeLat(), PrefUtils.getHomeLng(),
+                    PrefUtils.getOfficeLat(), PrefUtils.getOfficeLng(), "Oneway", "00:00:00", "00:00:00", "0000-00-00", "0", "Km"),
+                    CsResponse.class).getmMessage(), ShuttleSearchResponse.class);
+            ride = found.getmPickupSearchDetail().get(0);
+            soon = LocalDateTime.now().plusSeconds(5);
+        } while (!soon.toLocalDate().equals(searched.toLocalDate()) || !soon.isBefore(LocalDate.parse(ride.getmPickDate(),
+                DateTimeFormatter.ofPattern("yyyy-M-dd")).atTime(LocalTime.parse(ride.getmAproxTime()))));
         PackageList p = ride.getmPickupPackageDetail().get(plan);
         PaymentIdResponse paid = json(call(DataType.SHUTTLEPAYMENTID, new Param(PrefUtils.getEmpId(), ride.getmPickupPoint(),
                 ride.getmPlat(), ride.getmPlong(), ride.getmDropPoint(), ride.getmDlat(), ride.getmDlong(), "P", ride.getmAproxTime(),

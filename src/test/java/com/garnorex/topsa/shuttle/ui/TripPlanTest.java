@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
+import java.util.concurrent.locks.LockSupport;
+
 
 /** J6 home screen, J7 search, J9 fixed route, and the search validation rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,10 @@ public class TripPlanTest {
 
     /** Starts home and waits for the version reply to reach PlaneFragment (FIXED ROUTE shows the card for this company). */
     static ActivityController<MainActivity> home() {
+        // The pickup time shown defaults to the clock's HH:mm, and PlaneFragment takes "00:00" for none picked: keep clear of that minute.
+        for (LocalTime t = LocalTime.now(); t.isAfter(LocalTime.of(23, 59, 30)) || t.isBefore(LocalTime.of(0, 1)); t = LocalTime.now()) {
+            LockSupport.parkNanos(1_000_000_000L);
+        }
         ActivityController<MainActivity> main = start(MainActivity.class);
         waitFor("version reply", () -> !"0".equals(PrefUtils.getTerm()));
         return main;
