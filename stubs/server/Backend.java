@@ -587,7 +587,7 @@ class Backend {
     Roster r = rosters.get(f[1]);
     List<Object> fixes = new ArrayList<>(), driver = new ArrayList<>(), emps = new ArrayList<>();
     LocalDateTime now = now(), run = null;
-    for (int i = 0; r != null && i < 2 && run == null; i++) { LocalDate d = now.toLocalDate().minusDays(i);
+    for (int i = -1; r != null && i < 2 && run == null; i++) { LocalDate d = now.toLocalDate().minusDays(i);
       if (!now.isBefore(start(r, d).minusMinutes(30)) && !now.isAfter(end(r, d))) run = start(r, d); }
     if (run != null) {
       LocalDateTime first = run.minusMinutes(30), since;
