@@ -27,5 +27,5 @@ if [ ! -f $D/trust.p12 ] || [ ! -f $D/server.p12 ] || [ ! -f $D/stub.crt ]; then
 fi
 nohup java -cp $D/classes StubServer . >$D/server.log 2>&1 &
 echo $! >$D/server.pid
-for _ in $(seq 40); do if answers; then echo "stub server up (log: $D/server.log)"; exit 0; fi; sleep 0.5; done
+for _ in $(seq 120); do if answers; then echo "stub server up (log: $D/server.log)"; exit 0; fi; sleep 0.5; done
 echo "stub server did not start; see $D/server.log" >&2; exit 1
