@@ -10,16 +10,13 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.garnorex.topsa.shuttle.R;
 import com.garnorex.topsa.shuttle.app.AppController;
 import com.garnorex.topsa.shuttle.model.storage.LoginShared;
 import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
 import com.garnorex.topsa.shuttle.model.transaction.TransactionManager;
 import com.garnorex.topsa.shuttle.model.transaction.param.Param;
-import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
-import com.garnorex.topsa.shuttle.ui.util.CommonUtilities;
-import com.thefinestartist.finestwebview.FinestWebView;
-
-import com.garnorex.topsa.shuttle.R;
 import com.garnorex.topsa.shuttle.model.transaction.response.PanicCsResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.PanicResponse;
 import com.garnorex.topsa.shuttle.model.util.PackageUtils;
@@ -27,8 +24,11 @@ import com.garnorex.topsa.shuttle.model.util.SBus;
 import com.garnorex.topsa.shuttle.ui.base.BaseActivity;
 import com.garnorex.topsa.shuttle.ui.fragment.MyRideFragment;
 import com.garnorex.topsa.shuttle.ui.fragment.MySubscribFragment;
+import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
+import com.garnorex.topsa.shuttle.ui.util.CommonUtilities;
 import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
+import com.thefinestartist.finestwebview.FinestWebView;
 
 /**
  * The home screen after login. Its menu leads to the user's other screens.
