@@ -28,8 +28,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J8 book and pay with its route preview and terms page, then the booking statuses and the wallet branches of the pay button. */
 @RunWith(RobolectricTestRunner.class)
-public class BookAndPayTest {
-
-    private String mobile;
-
-    @Before
-    public void user() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
+public class BookAndPayTest extends LoggedInScreenTest {
 
     /** Home, a one-day search from home to office, the first pickup ride, Continue. */
     static ActivityController<ConfirmDetailActivity> confirmFirstRide() {

@@ -42,8 +42,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,21 +59,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class MyRidesJobsTest {
-
-    private String mobile;
-
-    @Before
-    public void setUp() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class MyRidesJobsTest extends LoggedInScreenTest {
 
     /** The page of this type that a pager's fragment manager holds. */
     static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {

@@ -32,7 +32,6 @@ import com.garnorex.topsa.shuttle.ui.activity.SupportUpdateActivity;
 import com.garnorex.topsa.shuttle.ui.dialog.PromptDialog;
 import com.garnorex.topsa.shuttle.ui.fragment.UpcomingFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,21 +45,11 @@ import java.util.List;
  * support statuses, and the ten-at-a-time paging of the upcoming rides.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyRidesRulesTest {
-
-    private String mobile;
+public class MyRidesRulesTest extends LoggedInScreenTest {
 
     @Before
-    public void setUp() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
+    public void creditTheWallet() {
         creditWallet(linkPaytm(mobile), 5000);
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
     }
 
     private static String title(PromptDialog prompt) {

@@ -42,8 +42,6 @@ import com.garnorex.topsa.shuttle.ui.activity.SupportSubCategoryActivity;
 import com.garnorex.topsa.shuttle.ui.activity.SupportUpdateActivity;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,21 +64,7 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class ServicesJobsTest {
-
-    private String mobile;
-
-    @Before
-    public void setUp() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class ServicesJobsTest extends LoggedInScreenTest {
 
     private static VersionResponse version() {
         return json(call(DataType.APPVERSION, new Param(PrefUtils.getEmpId(), "1", "0"), CsVersionResponse.class).getmMessage(),

@@ -27,8 +27,6 @@ import com.thefinestartist.finestwebview.FinestWebViewActivity;
 import com.garnorex.topsa.shuttle.ui.activity.ShuttleSearchListActivity;
 import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,7 @@ import java.util.concurrent.locks.LockSupport;
 
 /** J6 home screen, J7 search, J9 fixed route, and the search validation rules. */
 @RunWith(RobolectricTestRunner.class)
-public class TripPlanTest {
-
-    private String mobile;
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
-
-    @Before
-    public void user() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
-    }
+public class TripPlanTest extends LoggedInScreenTest {
 
     /** Starts home and waits for the version reply to reach PlaneFragment (FIXED ROUTE shows the card for this company). */
     static ActivityController<MainActivity> home() {

@@ -49,15 +49,12 @@ import java.util.function.BooleanSupplier;
 
 /** J13 tracking the cab, J19 rating the finished trip, and polling after the network returns. */
 @RunWith(RobolectricTestRunner.class)
-public class TripTrackingTest {
+public class TripTrackingTest extends LoggedInScreenTest {
 
     private LocalDateTime pickup;
 
     @Before
     public void bookedRide() {
-        clearLogin();
-        setOnline(true);
-        String mobile = loggedInUser();
         creditWallet(linkPaytm(mobile), 1000);
         PickupSearchList ride = book(0, "0");
         pickup = LocalDate.parse(ride.getmPickDate(), DateTimeFormatter.ofPattern("yyyy-M-dd"))
@@ -66,7 +63,6 @@ public class TripTrackingTest {
 
     @After
     public void resetClock() {
-        closeAll();
         serverClock(0);
     }
 

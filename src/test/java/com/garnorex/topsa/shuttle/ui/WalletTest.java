@@ -18,8 +18,6 @@ import com.garnorex.topsa.shuttle.ui.activity.WalletActivity;
 import com.paytm.pgsdk.PaytmPGService;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +28,7 @@ import java.util.regex.Pattern;
 
 /** J16 linking the Paytm wallet, J17 adding money to it. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    private String mobile;
-
-    @Before
-    public void user() {
-        clearLogin();
-        setOnline(true);
-        mobile = loggedInUser();
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
+public class WalletTest extends LoggedInScreenTest {
 
     private static String balance(ActivityController<WalletActivity> wallet) {
         View amount = wallet.get().findViewById(R.id.paytm_amount);
