@@ -44,9 +44,13 @@ public class ExtensiblePageIndicator extends View implements ViewPager.OnPageCha
         return mCurrent;
     }
 
+    private float dotsWidth() {
+        return mCount * 2 * mRadius + Math.max(0, mCount - 1) * mSpacing;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (mCount * 2 * mRadius + Math.max(0, mCount - 1) * mSpacing) + getPaddingLeft() + getPaddingRight();
+        int width = (int) dotsWidth() + getPaddingLeft() + getPaddingRight();
         int height = (int) (2 * mRadius) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
@@ -54,8 +58,7 @@ public class ExtensiblePageIndicator extends View implements ViewPager.OnPageCha
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float width = mCount * 2 * mRadius + Math.max(0, mCount - 1) * mSpacing;
-        float x = (getWidth() - width) / 2 + mRadius;
+        float x = (getWidth() - dotsWidth()) / 2 + mRadius;
         float y = getHeight() / 2f;
         for (int i = 0; i < mCount; i++) {
             canvas.drawCircle(x, y, mRadius, i == mCurrent ? mSelectedPaint : mPaint);
