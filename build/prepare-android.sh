@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources). Unpacks the AARs that maven-dependency-plugin copied to
-# target/aars, puts their classes in target/classes, makes R and target/resources.ap_ with
-# Debian's aapt, and writes the test_config.properties that Robolectric reads.
+# target/aars, puts their classes in target/classes, makes R and target/resources.ap_ (with the
+# AARs' assets merged in target/assets) with Debian's aapt, and writes the test_config.properties
+# that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
 target=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
 
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools" "$target/assets"
 res_args=(-S src/main/res)
 [ -d stubs/res ] && res_args+=(-S stubs/res)
 packages=()
@@ -22,6 +23,7 @@ while IFS= read -r aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
     done
+    [ -d "$dir/assets" ] && cp -R "$dir/assets/." "$target/assets"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -30,7 +32,7 @@ done < <(find "$target/aars" -name '*.aar' | sort)
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$target/assets" \
     -I "$framework" \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" \

@@ -12,7 +12,7 @@ class Backend {
       HM = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
 
   static class User { String emp, auto, name, email, mobile, pass, gender, branch, company, emergency = "", home = "", hLat = Z,
-      hLng = Z, office = "", oLat = Z, oLng = Z, session = "0", otp, fotp, flow = "L"; boolean fok; }
+      hLng = Z, office = "", oLat = Z, oLng = Z, session = "0", otp, fotp, flow = "L", other = ""; boolean fok; }
   static class Pt { double lat, lng, km; String stop, name; }
   static class Route { String no, type, cat; List<String> cos; List<Pt> pts = new ArrayList<>();
     double len() { return pts.get(pts.size() - 1).km; } }
@@ -111,7 +111,7 @@ class Backend {
   String hex(int n) { StringBuilder b = new StringBuilder(); while (b.length() < n) b.append(Integer.toHexString(rnd.nextInt(16))); return b.toString(); }
   void send(String to, String text) { outbox.computeIfAbsent(to.trim().toLowerCase(), k -> new ArrayDeque<>()).push(text); }
   User user(String mobile) { for (User u : users) if (u.mobile.equals(mobile.trim())) return u; return null; }
-  User emp(String... ids) { for (String id : ids) for (User u : users) if (u.emp.equals(id)) return u; return null; }
+  User emp(String id) { for (User u : users) if (u.emp.equals(id)) return u; return null; }
   String[] company(String branch, String name) {
     for (String[] c : companies) if (c[1].equals(branch) && c[2].equalsIgnoreCase(name)) return c;
     int max = 0; for (String[] c : companies) max = Math.max(max, num(c[0]));
@@ -198,11 +198,12 @@ class Backend {
         : !mobile.matches("\\d{10}") ? "Enter a 10-digit mobile number" : f[4].length() < 4 ? "The password needs at least 4 characters"
         : user(mobile) != null ? "This mobile number is already registered" : null;
     if (err == null && co.equals("0")) {
+      // "Others": the company stays "0" with the typed name, so that the home screen asks for it after login
       if (coName.isEmpty() || coName.equals("0") || find(branches, branch) == null) err = "Enter your company name";
-      else co = company(branch, coName)[0];
     } else if (err == null) { String[] c = find(companies, co); if (c == null) err = "Choose your company"; else branch = c[1]; }
     if (err != null) return msg("0", err);
     User u = new User(); u.name = name; u.email = email; u.mobile = mobile; u.pass = f[4]; u.gender = f[5]; u.branch = branch; u.company = co;
+    if (co.equals("0")) u.other = coName;
     u.emp = id(); u.auto = id(); users.add(u);
     return msg(ok, "Registration successful. Log in with your mobile number and password.");
   }
@@ -296,7 +297,9 @@ class Backend {
   Map<String, Object> prop(String k, String v) { return o("property_name", k, "property_value", v); }
 
   String version(String[] f) {
-    User u = emp(f[1], f[2], f[3]);
+    // [1] employee [2] app version [3] session: a session other than the user's latest login has expired
+    User u = emp(f[1]);
+    if (u != null && !u.session.equals(f[3].trim())) u = null;
     boolean fixed = false;
     for (Route r : routes.values()) fixed |= u != null && r.type.equals("Fixed") && r.cos.contains(u.company);
     Map<String, Object> m = o("status", u == null ? "3" : "1", "GOOGLE_MAP_API_KEY", cfg.get("GOOGLE_MAP_API_KEY"),
@@ -360,7 +363,9 @@ class Backend {
         Pt a = l.get(i), b = l.get(j);
         if (a.stop == null || b.stop == null) continue;
         double x = hav(pa, po, a.lat, a.lng), y = hav(b.lat, b.lng, da, dn);
-        if (x <= radius && y <= radius && x + y < best) { best = x + y; ps = a; ds = b; }
+        // only toward the drop: boarding nearer the pickup than alighting, alighting nearer the drop than boarding
+        boolean toward = x < hav(pa, po, b.lat, b.lng) && y < hav(a.lat, a.lng, da, dn);
+        if (toward && x <= radius && y <= radius && x + y < best) { best = x + y; ps = a; ds = b; }
       }
       if (ps == null) continue;
       for (int i = 0; i < (day == null ? 2 : 1); i++) {
@@ -392,7 +397,10 @@ class Backend {
   String path(String[] f) {
     List<Object> l = new ArrayList<>();
     Route r = routes.get(f[1].trim());
-    if (r != null) for (Pt p : r.pts) l.add(o("POSITION", f6(p.lat) + "," + f6(p.lng), "LOCATION", p.stop == null ? "" : p.name, "STOP_STATUS", p.stop == null ? "0" : "1"));
+    // from the route's end back to its start: the ride map puts the destination on the first point
+    List<Pt> pts = r == null ? List.of() : new ArrayList<>(r.pts);
+    Collections.reverse(pts);
+    for (Pt p : pts) l.add(o("POSITION", f6(p.lat) + "," + f6(p.lng), "LOCATION", p.stop == null ? "" : p.name, "STOP_STATUS", p.stop == null ? "0" : "1"));
     return js(o("RESULT", l));
   }
 

@@ -318,29 +318,46 @@ public final class TestSupport {
 
     /** Registers a user with the first company the site list offers. */
     public static void register(String name, String mobile, String password) {
+        register(name, mobile, password, null);
+    }
+
+    /** Registers a user with the first company the site list offers, or with "Others" and the company name given. */
+    public static void register(String name, String mobile, String password, String otherCompany) {
         ShuttleSiteResponse sites = json(call(DataType.SHUTTLELOCATION, new Param(), CsSecondResponse.class).getmMessage(),
                 ShuttleSiteResponse.class);
         CompanyList company = sites.getSupport_det().get(0).getSub_category().get(0);
         CsResponse reply = call(DataType.SHUTTLEREGISTRATION, new Param(name, name.replace(' ', '.') + "@example.com",
-                mobile, password, "Male", "test device", "test-id", "", company.getmBranchId(), company.getmCompanyId(), "0"),
+                mobile, password, "Male", "test device", "test-id", "", company.getmBranchId(),
+                otherCompany == null ? company.getmCompanyId() : "0", otherCompany == null ? "0" : otherCompany),
                 CsResponse.class);
         assertEquals("1", json(reply.getmMessage(), RegisterResponse.class).getmStatus());
     }
 
     /** Logs the user in as OtpActivity does: password, the OTP from the outbox, LoginShared.login. */
     public static OtpResponse logIn(String mobile, String password) {
+        OtpResponse otp = verifyOtp(mobile, password);
+        LoginShared.login(AppController.getInstance(), password, otp);
+        return otp;
+    }
+
+    /** The login requests alone (password, then the OTP from the outbox): the server starts a new session. */
+    public static OtpResponse verifyOtp(String mobile, String password) {
         call(DataType.SHUTTLELOGIN, new Param(mobile, password), CsResponse.class);
         OtpResponse otp = json(call(DataType.SHUTTLELOTP, new Param(mobile, password, otpFor(mobile), "test device",
                 "test-id", "token"), CsSecondResponse.class).getmMessage(), OtpResponse.class);
         assertEquals("1", otp.getmStatus());
-        LoginShared.login(AppController.getInstance(), password, otp);
         return otp;
     }
 
     /** A new user, logged in, with home and office saved as SignupLocationActivity saves them. Returns the mobile. */
     public static String loggedInUser() {
+        return loggedInUser(null);
+    }
+
+    /** As loggedInUser(), signed up with "Others" and the company name given unless it is null. */
+    public static String loggedInUser(String otherCompany) {
         String mobile = newMobile();
-        register("Test User", mobile, PASSWORD);
+        register("Test User", mobile, PASSWORD, otherCompany);
         logIn(mobile, PASSWORD);
         CsResponse reply = call(DataType.PROFILEUPDATE, new Param("0", "Indiranagar 12th Main", "12.9716", "77.6412",
                 PrefUtils.getEmpId(), "ITPL Whitefield", "12.986", "77.7355", PrefUtils.getCompanyId(), "0",

@@ -174,6 +174,10 @@ public class MyRidesJobsTest extends LoggedInScreenTest {
         assertEquals("Indiranagar Metro", markers.get(0).getTitle());
         assertEquals(Double.parseDouble(booked.get(0).getmPlat()), markers.get(0).getPosition().latitude, 1e-6);
         assertEquals(R.drawable.ic_shuttle_end, markers.get(2).getIcon().getResourceId());
+        // The destination marker stands at the route's end (ITPL Whitefield), the start marker at its start.
+        assertEquals("Shuttle Destination Point", markers.get(2).getSnippet());
+        assertEquals(77.7370, markers.get(2).getPosition().longitude, 1e-6);
+        assertEquals(77.6386, markers.get(3).getPosition().longitude, 1e-6);
     }
 
     @Test

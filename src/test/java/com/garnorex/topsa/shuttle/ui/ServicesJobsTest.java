@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.garnorex.topsa.shuttle.R;
+import com.garnorex.topsa.shuttle.app.AppController;
 import com.garnorex.topsa.shuttle.model.entity.PickupSearchList;
 import com.garnorex.topsa.shuttle.model.entity.ShuttleRideList;
 import com.garnorex.topsa.shuttle.model.storage.LoginShared;
@@ -67,7 +68,8 @@ import java.util.Arrays;
 public class ServicesJobsTest extends LoggedInScreenTest {
 
     private static VersionResponse version() {
-        return json(call(DataType.APPVERSION, new Param(PrefUtils.getEmpId(), "1", "0"), CsVersionResponse.class).getmMessage(),
+        return json(call(DataType.APPVERSION, new Param(PrefUtils.getEmpId(), "1",
+                LoginShared.getLoginSession(AppController.getInstance())), CsVersionResponse.class).getmMessage(),
                 VersionResponse.class);
     }
 

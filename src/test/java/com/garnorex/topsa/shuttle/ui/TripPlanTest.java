@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -24,6 +25,8 @@ import com.garnorex.topsa.shuttle.ui.activity.WalletActivity;
 import com.garnorex.topsa.shuttle.ui.activity.WaypointActivity;
 import com.garnorex.topsa.shuttle.ui.materialSpinner.MaterialBetterSpinner;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.garnorex.topsa.shuttle.ui.activity.ShuttleSearchListActivity;
 import com.garnorex.topsa.shuttle.ui.fragment.PlaneFragment;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
@@ -64,24 +68,53 @@ public class TripPlanTest extends LoggedInScreenTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         pickPlaceInApp(main, R.id.txt_to, "ITPL");
+        ((RadioButton) main.get().findViewById(R.id.radioBoth)).setChecked(true);
+        // Times an hour or two ahead, never the "00:00" that stands for none picked.
+        int hour = LocalTime.now().getHour();
+        pickTime(main, R.id.card_view_pickup, (hour + 1) % 24, 15);
+        pickTime(main, R.id.card_view_drop, (hour + 2) % 24, 45);
+        String pickup = String.format("%02d:15", (hour + 1) % 24), back = String.format("%02d:45", (hour + 2) % 24);
+        assertEquals(pickup, ((TextView) main.get().findViewById(R.id.txt_pTime)).getText().toString());
+        assertEquals(back, ((TextView) main.get().findViewById(R.id.txt_dTime)).getText().toString());
         main.get().findViewById(R.id.btn_one_day).performClick();
+        assertEquals(pickup + ":00", PrefUtils.getSearchPickupTime());
+        assertEquals(back + ":00", PrefUtils.getSearchReturnTime());
         ActivityController<ShuttleSearchListActivity> list = follow(main, ShuttleSearchListActivity.class);
         RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
+        RecyclerView returns = list.get().findViewById(R.id.drop_ride_recycler_view);
         waitFor("pickup rides", () -> rides.getAdapter() != null);
         assertTrue(rides.getAdapter().getItemCount() > 0);
         tapRow(rides, 0);
         View row = rides.getLayoutManager().findViewByPosition(0);
         assertEquals("Indiranagar Metro", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
         assertEquals("ITPL Whitefield", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
-        assertEquals(View.GONE, list.get().findViewById(R.id.return_lyt).getVisibility());
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.return_lyt).getVisibility());
+        assertTrue(returns.getAdapter().getItemCount() > 0);
+        tapRow(returns, 0);
+        row = returns.getLayoutManager().findViewByPosition(0);
+        assertEquals("ITPL Whitefield", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
+        assertEquals("Indiranagar Metro", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+    }
+
+    /** Taps a time card and sets the time on the picker's dial, then its OK button. */
+    private static void pickTime(ActivityController<MainActivity> main, int cardId, int hour, int minute) {
+        main.get().findViewById(cardId).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog picker = (TimePickerDialog) main.get().getFragmentManager()
+                .findFragmentByTag(main.get().getString(R.string.time_dialog_txt));
+        ((RadialPickerLayout) picker.getDialog().findViewById(R.id.time_picker)).setTime(hour, minute);
+        picker.getDialog().findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void homeScreen_J6() {
-        PrefUtils.setCompanyId("0");   // no company chosen yet: the reply leads to the company dialog
+        clearLogin();
+        loggedInUser("Wayne Shuttles");   // signed up with "Others": the version reply leads to the company dialog
+        assertEquals("0", PrefUtils.getCompanyId());
         ActivityController<MainActivity> main = home();
         assertEquals("https://shuttle.example/terms.html", PrefUtils.getTerm());
-        assertEquals(View.VISIBLE, main.get().findViewById(R.id.card_short_route).getVisibility());
+        assertEquals(View.GONE, main.get().findViewById(R.id.card_short_route).getVisibility());
         assertEquals(View.GONE, main.get().findViewById(R.id.card_view_track).getVisibility());
 
         waitFor("company dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -106,10 +139,10 @@ public class TripPlanTest extends LoggedInScreenTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** An unknown employee gets status 3: the session is over, the user is logged out to LoginActivity. */
+    /** A login on another device ends this one's session: status 3, the user is logged out to LoginActivity. */
     @Test
     public void versionReplyEndsAnExpiredSession() {
-        PrefUtils.setEmpId("999999");
+        verifyOtp(mobile, PASSWORD);   // the same user logs in again elsewhere
         ActivityController<MainActivity> main = start(MainActivity.class);
         waitFor("session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -123,6 +156,7 @@ public class TripPlanTest extends LoggedInScreenTest {
     @Test
     public void fixedRoute_J9() {
         ActivityController<MainActivity> main = home();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.card_short_route).getVisibility());
         main.get().findViewById(R.id.card_short_route).performClick();   // the fixed-route card itself opens the routes too
         assertEquals(FixedRouteActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.get().findViewById(R.id.btn_find_shuttle).isEnabled());
@@ -140,17 +174,29 @@ public class TripPlanTest extends LoggedInScreenTest {
         assertEquals("Choose pickup drop place", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(stops.get()).getNextStartedActivity());
 
-        tapRow(stopList, 2);
+        tapRow(stopList, 1);
         assertEquals(View.VISIBLE, stops.get().findViewById(R.id.route_reset).getVisibility());
+        ((SwitchCompat) stops.get().findViewById(R.id.returnButton)).setChecked(true);
         stops.get().findViewById(R.id.btn_continue).performClick();
         ActivityController<ShuttleSearchListActivity> list = follow(stops, ShuttleSearchListActivity.class);
         RecyclerView rides = list.get().findViewById(R.id.pickup_ride_recycler_view);
+        RecyclerView returns = list.get().findViewById(R.id.drop_ride_recycler_view);
         waitFor("fixed-route rides", () -> rides.getAdapter() != null);
-        tapRow(rides, 0);
-        View row = rides.getLayoutManager().findViewByPosition(0);
-        assertEquals("Marathahalli Bridge", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
-        assertEquals("Brookefield", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
         assertEquals("Fixed", PrefUtils.getSearchRouteType());
+        // Every ride listed runs the user's way: out Marathahalli Bridge -> Kundalahalli Gate, back the other way.
+        assertAllRun(rides, "Marathahalli Bridge", "Kundalahalli Gate");
+        assertTrue(returns.getAdapter().getItemCount() > 0);
+        assertAllRun(returns, "Kundalahalli Gate", "Marathahalli Bridge");
+    }
+
+    private static void assertAllRun(RecyclerView rides, String from, String to) {
+        for (int i = 0; i < rides.getAdapter().getItemCount(); i++) {
+            rides.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            View row = rides.getLayoutManager().findViewByPosition(i);
+            assertEquals(from, ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
+            assertEquals(to, ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+        }
     }
 
     /** PlaneFragment.validate: a two-way trip needs a return time, the places must be 1 km apart, and the device online. */

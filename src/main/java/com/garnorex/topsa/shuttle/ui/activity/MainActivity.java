@@ -65,7 +65,9 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(this, WalletActivity.class));
                 return true;
             case R.id.action_terms:
-                new FinestWebView.Builder(this).theme(R.style.FinestWebViewTheme).titleDefault("Terms and conditions").show(PrefUtils.getTerm());
+                if (!PrefUtils.getTerm().equals("0")) {
+                    new FinestWebView.Builder(this).theme(R.style.FinestWebViewTheme).titleDefault("Terms and conditions").show(PrefUtils.getTerm());
+                }
                 return true;
             case R.id.action_profile:
                 startActivity(new Intent(this, ProfileActivity.class));
