@@ -84,16 +84,10 @@ public class TripPlanTest extends LoggedInScreenTest {
         RecyclerView returns = list.get().findViewById(R.id.drop_ride_recycler_view);
         waitFor("pickup rides", () -> rides.getAdapter() != null);
         assertTrue(rides.getAdapter().getItemCount() > 0);
-        tapRow(rides, 0);
-        View row = rides.getLayoutManager().findViewByPosition(0);
-        assertEquals("Indiranagar Metro", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
-        assertEquals("ITPL Whitefield", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+        assertAllRun(rides, "Indiranagar Metro", "ITPL Whitefield");
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.return_lyt).getVisibility());
         assertTrue(returns.getAdapter().getItemCount() > 0);
-        tapRow(returns, 0);
-        row = returns.getLayoutManager().findViewByPosition(0);
-        assertEquals("ITPL Whitefield", ((TextView) row.findViewById(R.id.txt_frm)).getText().toString());
-        assertEquals("Indiranagar Metro", ((TextView) row.findViewById(R.id.txt_to)).getText().toString());
+        assertAllRun(returns, "ITPL Whitefield", "Indiranagar Metro");
     }
 
     /** Taps a time card and sets the time on the picker's dial, then its OK button. */
@@ -189,6 +183,7 @@ public class TripPlanTest extends LoggedInScreenTest {
         assertAllRun(returns, "Kundalahalli Gate", "Marathahalli Bridge");
     }
 
+    /** Every ride row of the list, scrolled into view in turn, runs from one stop to the other. */
     private static void assertAllRun(RecyclerView rides, String from, String to) {
         for (int i = 0; i < rides.getAdapter().getItemCount(); i++) {
             rides.scrollToPosition(i);
