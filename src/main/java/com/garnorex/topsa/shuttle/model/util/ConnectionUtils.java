@@ -39,6 +39,8 @@ public final class ConnectionUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deviceid = Settings.Secure.getString(AppController.getInstance()
+                    .getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return deviceid;
     }

@@ -104,6 +104,9 @@ public final class DeviceUtils {
         byte messageDigest[] = md.digest(s.getBytes());
         BigInteger number = new BigInteger(1, messageDigest);
         String md5Version = number.toString(16);
+        while (md5Version.length() < messageDigest.length * 2) {
+            md5Version = "0" + md5Version;
+        }
         return md5Version;
 
     }

@@ -11,7 +11,7 @@ public class TrackingListResponse extends BaseResponse {
 	private String message;
 
 	@SerializedName("message")
-	private String mMessage;
+	private transient String mMessage;
 
 	@SerializedName("Tracking")
 	private String mTracking;
