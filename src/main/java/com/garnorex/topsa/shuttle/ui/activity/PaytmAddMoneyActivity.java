@@ -190,13 +190,13 @@ public class PaytmAddMoneyActivity extends BaseActivity implements DialogInterfa
     }
 
     /**
-     * The number is appended as text, not added. For example, 20000 followed by 537 gives
-     * "ORDNTL20000537", so ids are "ORDNTL1" or "ORDNTL2" plus four zeros and up to four more
+     * The numbers are appended as text, not added. For example, 1700000000000 followed by 537
+     * gives "ORDNTL1700000000000537": the current time in milliseconds, then up to four random
      * digits.
      */
     private String initOrderId() {
         Random r = new SecureRandom();
-        String orderId = "ORDNTL" + (1 + r.nextInt(2)) * 10000 + r.nextInt(10000);
+        String orderId = "ORDNTL" + System.currentTimeMillis() + r.nextInt(10000);
         return orderId;
     }
 
@@ -213,11 +213,11 @@ public class PaytmAddMoneyActivity extends BaseActivity implements DialogInterfa
 
     /**
      * Records a failure carrying only status TXN_FAILURE and the mobile number. It then returns
-     * RESULT_OK with a null response extra, so the result code alone does not show the failure.
+     * RESULT_CANCELED with a null response extra.
      */
     private void transactionFail() {
         AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.PAYMENT, new Param("", "", "", "", "", "", "", "", "", "", "TXN_FAILURE", "", strMobile));
-        setResultValue(Activity.RESULT_OK, null);
+        setResultValue(Activity.RESULT_CANCELED, null);
     }
 
     /**
