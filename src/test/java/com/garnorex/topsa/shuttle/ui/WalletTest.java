@@ -85,6 +85,11 @@ public class WalletTest extends LoggedInScreenTest {
         wallet.get().findViewById(R.id.add_money).performClick();
         assertEquals("Please enter a valid amount", snackbarText(wallet.get()));
         assertNull(shadowOf(wallet.get()).getNextStartedActivity());
+        // Mistake: an amount too large for the field's number.
+        ((EditText) wallet.get().findViewById(R.id.input_amount)).setText("5000000000");
+        wallet.get().findViewById(R.id.add_money).performClick();
+        assertEquals("Please enter a valid amount", snackbarText(wallet.get()));
+        assertNull(shadowOf(wallet.get()).getNextStartedActivity());
 
         wallet.get().findViewById(R.id.fivehundred_increment).performClick();
         assertEquals("500", ((EditText) wallet.get().findViewById(R.id.input_amount)).getText().toString());

@@ -175,12 +175,18 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Read on every click, Connect included. An empty field counts as 0.
+        // Read on every click, Connect included. An empty field counts as 0, and so does a value
+        // that is not a whole number within int range, which is cleared.
         String Amt = mInputAmount.getText().toString();
             if (Amt.isEmpty()) {
                 Amount = 0;
             } else {
-                Amount = Integer.parseInt(Amt);
+                try {
+                    Amount = Integer.parseInt(Amt);
+                } catch (NumberFormatException e) {
+                    Amount = 0;
+                    mInputAmount.setText("");
+                }
             }
             switch (view.getId()) {
                 case R.id.paytm_connect:
@@ -293,7 +299,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Fetches the wallet balance, sending the stored token as the "ssotoken" header. The progress
-     * wheel shown by onResume is hidden on success.
+     * wheel shown by onResume is hidden on every reply or error.
      */
     private void paytmBalanceRequest() {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -302,7 +308,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onResponse(JSONObject response) {
-
+                        _otpProgressWeel.setVisibility(View.GONE);
                         try {
                             String rspstatus = response.getString("statusCode");
                             // Both keys are read before the status check. A missing "response" key
@@ -328,15 +334,19 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                                         mAvailableTxt.setVisibility(View.VISIBLE);
                                     }
                                 });
+                            } else {
+                                DisplayUtil.snackBar(WalletActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DisplayUtil.snackBar(WalletActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                _otpProgressWeel.setVisibility(View.GONE);
                 try {
                     // An error body exists only when the server answered. Timeouts and lost
                     // connections fall to the generic network message.
@@ -362,6 +372,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     //handle a malformed json response
+                    DisplayUtil.snackBar(WalletActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                 } catch (UnsupportedEncodingException e) {
                 }
             }
