@@ -233,16 +233,19 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * The rating is sent as String.valueOf(float), so 4 stars becomes "4.0". The progress bar
-     * shown here is removed in feedbackResponse.
+     * The rating is sent as String.valueOf(float), so 4 stars becomes "4.0". The chosen categories
+     * follow, each ended by "|" (for example "delay|quality|"). The progress bar shown here is
+     * removed in feedbackResponse.
      */
     public void feedback() {
 
         if (validate()) {
             String comment = commentInput.getText().toString();
             String Rate = String.valueOf(fRating);
+            String categories = (delay ? "delay|" : "") + (nosuttle ? "noshuttle|" : "") + (behaviour ? "behaviour|" : "")
+                    + (route ? "route|" : "") + (quality ? "quality|" : "") + (other ? "others|" : "");
             creatProgressbar();
-            AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.FEEDBACK, new Param(strRosterId, PrefUtils.getEmpId(), Rate, comment));
+            AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.FEEDBACK, new Param(strRosterId, PrefUtils.getEmpId(), Rate, comment, categories));
         }
     }
 
@@ -277,7 +280,8 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
                 if (csResponse != null) {
                     try {
                         // The message is decrypted before JSON parsing. Any failure in decrypting
-                        // or parsing is only logged, and the user stays on the screen.
+                        // or parsing shows the invalid-response toast, and the user stays on the
+                        // screen.
                         String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
                         FeedBackResponse feedBackResponse = new Gson().fromJson(url_array, FeedBackResponse.class);
                         if (feedBackResponse.getmStatus().equals("true")) {
@@ -300,6 +304,7 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class FeedbackLayout extends BaseActivity {
     ListView lv_feedbackDetails;
-    private static RatingAdapter adapter;
+    private RatingAdapter adapter;
     /**
      * Set by the RatingAdapter constructor to the same list as arrayList, so submit reads the
      * stars stored by the row listeners.
@@ -133,7 +133,7 @@ public class FeedbackLayout extends BaseActivity {
 
     /**
      * Only SUCCESS is acted on; other results just remove the progress bar. A decryption or
-     * parsing failure is only logged.
+     * parsing failure shows the invalid-response toast.
      */
     @Subscribe
     public void feedbackresponse(FBResponse fbResponse) {
@@ -166,6 +166,7 @@ public class FeedbackLayout extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -118,7 +118,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                         PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(url_array, PaymentHistoryResponse.class);
                         // An empty detail list keeps paymentHistoryLists as it was and only shows
                         // the empty message. A null list or a decrypt or parse failure is caught
-                        // and logged, and the screen stays unchanged.
+                        // and shows the invalid-response toast.
                         if (paymentHistoryResponse.getmPaymentDetail().size() != 0) {
                             paymentHistoryLists = paymentHistoryResponse.getmPaymentDetail();
                             setAdapterValues();
@@ -127,6 +127,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -168,14 +168,13 @@ public class SubscribePaymentDetailActivity extends BaseActivity implements View
 
                     try {
                         // The payload is encrypted and must be decrypted before Gson parses it. A
-                        // decrypt, JSON or null-message failure is only logged, and the user gets
-                        // no feedback.
+                        // decrypt, JSON or null-message failure shows the invalid-response toast.
                         String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
                         PlanResponse planRes = gson.fromJson(decryptedJson, PlanResponse.class);
 
                         // The confirmation appears only for "true" in any letter case. Any other
-                        // message shows nothing.
+                        // message shows that the invoice was not sent.
                         if (planRes.getmMessage().equalsIgnoreCase("true")) {
                             new PromptDialog(this)
                                     .setDialogType(3)
@@ -190,10 +189,13 @@ public class SubscribePaymentDetailActivity extends BaseActivity implements View
                                         }
                                     })
                                     .show();
+                        } else {
+                            Toast.makeText(this, "Invoice could not be sent", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

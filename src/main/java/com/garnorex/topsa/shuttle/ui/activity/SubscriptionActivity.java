@@ -134,7 +134,7 @@ public class SubscriptionActivity extends BaseActivity {
                         SubscriptionListResponse subscriptionListResponse = gson.fromJson(decryptedJson, SubscriptionListResponse.class);
 
                         // An empty list only shows the empty-state text. A null list throws inside
-                        // the try and is only logged, which leaves the screen unchanged.
+                        // the try and shows the invalid-response toast.
                         if(subscriptionListResponse.getmSubscriptionList().size()!=0) {
                             notificationLists = subscriptionListResponse.getmSubscriptionList();
                             setAdapterValues();
@@ -143,6 +143,7 @@ public class SubscriptionActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

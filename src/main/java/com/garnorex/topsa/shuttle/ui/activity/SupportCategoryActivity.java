@@ -158,7 +158,7 @@ public class SupportCategoryActivity extends BaseActivity {
                 if (csResponse != null) {
                     try {
                         // The payload is decrypted before Gson parsing. Decrypt or parse failures
-                        // are printed and the list stays as it was.
+                        // show the invalid-response toast and the list stays as it was.
                         String support_response = PackageUtils.decrypt(this, csResponse.getmMessage());
                         ShuttleSupportResponse shuttlesupport_response = new Gson().fromJson(support_response, ShuttleSupportResponse.class);
                         // An empty support_det keeps the previous support_Lists and adds no rows.
@@ -168,6 +168,7 @@ public class SupportCategoryActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
