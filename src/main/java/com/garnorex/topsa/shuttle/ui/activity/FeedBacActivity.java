@@ -233,19 +233,16 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * The rating is sent as String.valueOf(float), so 4 stars becomes "4.0". The chosen categories
-     * follow, each ended by "|" (for example "delay|quality|"). The progress bar shown here is
-     * removed in feedbackResponse.
+     * The rating is sent as String.valueOf(float), so 4 stars becomes "4.0". The progress bar
+     * shown here is removed in feedbackResponse.
      */
     public void feedback() {
 
         if (validate()) {
             String comment = commentInput.getText().toString();
             String Rate = String.valueOf(fRating);
-            String categories = (delay ? "delay|" : "") + (nosuttle ? "noshuttle|" : "") + (behaviour ? "behaviour|" : "")
-                    + (route ? "route|" : "") + (quality ? "quality|" : "") + (other ? "others|" : "");
             creatProgressbar();
-            AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.FEEDBACK, new Param(strRosterId, PrefUtils.getEmpId(), Rate, comment, categories));
+            AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.FEEDBACK, new Param(strRosterId, PrefUtils.getEmpId(), Rate, comment));
         }
     }
 

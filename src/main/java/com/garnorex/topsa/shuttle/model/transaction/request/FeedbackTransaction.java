@@ -17,7 +17,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
 
 /**
- * Sends slots 0 to 4 of its Param as one encrypted multipart field and answers with FBResponse,
+ * Sends slots 0 to 3 of its Param as one encrypted multipart field and answers with FBResponse,
  * not CsResponse.
  */
 public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> {
@@ -73,9 +73,9 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
         MultipartEntity mBuilder = new MultipartEntity();
         Param param = getParams();
         try {
-            // Five fields follow the leading code, getmStr through getmStr4, joined by "@@#". A
+            // Four fields follow the leading code, getmStr through getmStr3, joined by "@@#". A
             // null slot becomes the text "null".
-            String plainText = "8476" + "@@#" + param.getmStr() + "@@#" + param.getmStr1() + "@@#" + param.getmStr2()+ "@@#" +param.getmStr3() + "@@#" + param.getmStr4();
+            String plainText = "8476" + "@@#" + param.getmStr() + "@@#" + param.getmStr1() + "@@#" + param.getmStr2()+ "@@#" +param.getmStr3();
             String encryptdata = PackageUtils.encrypt(getContext(), plainText);
 
             mBuilder.addPart("jdskuse", new StringBody(encryptdata));
