@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +179,15 @@ public class MyRidesJobsTest extends LoggedInScreenTest {
         assertEquals("Shuttle Destination Point", markers.get(2).getSnippet());
         assertEquals(77.7370, markers.get(2).getPosition().longitude, 1e-6);
         assertEquals(77.6386, markers.get(3).getPosition().longitude, 1e-6);
+    }
+
+    /** Offline, My rides says so and leaves no progress wheel over its tabs. */
+    @Test
+    public void myRidesOffline() {
+        setOnline(false);
+        ActivityController<MyRideActivity> screen = start(MyRideActivity.class);
+        assertEquals(screen.get().getString(R.string.error_msg_network_problem), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

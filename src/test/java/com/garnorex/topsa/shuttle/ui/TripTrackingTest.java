@@ -20,6 +20,7 @@ import com.garnorex.topsa.shuttle.model.storage.LoginShared;
 import com.garnorex.topsa.shuttle.model.storage.PrefUtils;
 import com.garnorex.topsa.shuttle.model.transaction.TransactionManager.DataType;
 import com.garnorex.topsa.shuttle.model.transaction.param.Param;
+import com.garnorex.topsa.shuttle.model.transaction.response.CsResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.CsVersionResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.VersionResponse;
 import com.garnorex.topsa.shuttle.ui.activity.FeedBacActivity;
@@ -119,6 +120,11 @@ public class TripTrackingTest extends LoggedInScreenTest {
         Intent call = shadowOf(tracking.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9845000001", call.getDataString());
+
+        // The user leaves the screen briefly and its poll is answered meanwhile; back on it, tracking goes on.
+        tracking.pause().stop();
+        awaitReply(CsResponse.class, () -> idle(40));
+        tracking.restart().resume();
 
         // The trip ends while it is tracked: the next poll finds no positions.
         minutesAfterPickup(120);

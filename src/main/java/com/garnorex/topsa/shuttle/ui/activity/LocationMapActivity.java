@@ -125,7 +125,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         // The first path point gets the shuttle end marker and the last gets the start marker, so
         // the list runs from destination back to origin. With a single point only the end marker
         // is placed. Every point, including both ends, goes into the polyline.
-        PolylineOptions rectOptions = new PolylineOptions().width(8).color(R.color.ot);
+        PolylineOptions rectOptions = new PolylineOptions().width(8).color(getResources().getColor(R.color.ot));
         for (int i = 0; i < point.size() ; i++) {
             if (i == 0) {
                 // The point is reverse geocoded to give the marker its title.
@@ -172,8 +172,8 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
                         if (routePathResponse.getmPathDetail() != null) {
                             pointList = routePathResponse.getmPathDetail();
                             // Each position is "lat,lng", so "12.97,77.59" gives latitude 12.97
-                            // and longitude 77.59. Points are appended to point and never cleared,
-                            // so a second response adds to the first path.
+                            // and longitude 77.59. Points are appended to point and cleared only on
+                            // a failure, so a second response adds to the first path.
                             for (int i = 0; i < pointList.size(); i++) {
                                 PathLatLng poi = routePathResponse.getmPathDetail().get(i);
                                 String[] latlong = poi.getmPosition().split(",");
@@ -189,8 +189,10 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
                         }
 
                     } catch (Exception e) {
-                        // A decrypt or parse failure is only logged, and points added before the
-                        // failure stay in point.
+                        // A decrypt or parse failure is shown, and points added before the failure
+                        // are dropped so that onMapReady draws no part of a route.
+                        point.clear();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

@@ -74,10 +74,10 @@ public class MyRideActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        creatProgressbar();
         // This runs on every resume, so returning to this screen refetches rides for the stored
         // employee id.
         if (ConnectionUtils.isNetworkAvailable(this)) {
+            creatProgressbar();
             AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLERIDES, new Param(PrefUtils.getEmpId()));
             // sharePage is cleared only when a request is actually sent.
             AppConstants.sharePage = false;

@@ -197,7 +197,7 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
                                 PathLatLng poi = routePathResponse.getmPathDetail().get(i);
                                 // Each position is "lat,lng". For example "12.5,77.25" gives
                                 // LatLng(12.5, 77.25). A malformed entry throws, which the catch
-                                // below absorbs, and then nothing is drawn.
+                                // below shows, and then nothing is drawn.
                                 String[] latlong = poi.getmPosition().split(",");
                                 double latitude = Double.parseDouble(latlong[0]);
                                 double longitude = Double.parseDouble(latlong[1]);
@@ -208,6 +208,8 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
                             }
                         }
                     } catch (Exception e) {
+                        point.clear();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

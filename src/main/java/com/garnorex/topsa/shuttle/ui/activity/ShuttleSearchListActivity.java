@@ -209,7 +209,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                 actionLyt.setVisibility(View.GONE);
 
             } else {
-                if (pickupRideList.size() > 0 && pickupRideList != null) {
+                if (pickupRideList != null && pickupRideList.size() > 0) {
 
                     int pCnt = pickupRideList.size();
                     // For example, 1 gives "1 route available" and 3 gives "3 routes available".
@@ -339,10 +339,10 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                         if (shuttleSearchResponse.getmStatus().equals("1")) {
                             if (shuttleSearchResponse.getmPickupSearchDetail() == null && shuttleSearchResponse.getmReturnSearchDetail() == null) {
                                 popUp();
-                            } else if (shuttleSearchResponse.getmPickupSearchDetail() != null) {
+                            } else {
                                 pickupRideList = shuttleSearchResponse.getmPickupSearchDetail();
                                 returnRideList = shuttleSearchResponse.getmReturnSearchDetail();
-                                if (pickupRideList.size() > 0 || returnRideList.size() > 0) {
+                                if ((pickupRideList != null && pickupRideList.size() > 0) || (returnRideList != null && returnRideList.size() > 0)) {
                                     setAdapterValues();
                                 } else {
                                     popUp();
@@ -370,6 +370,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     break;
             }
         } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
@@ -434,6 +435,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     break;
             }
         } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

@@ -139,6 +139,11 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
      * only animate.
      */
     boolean firstExecuteBool = true;
+    /**
+     * True from a request until its response reaches this screen. A response that came while the
+     * screen was stopped is lost, so onStart asks again.
+     */
+    boolean awaitingResponseBool = false;
     Marker sMarker;
     Marker runMarker;
     Marker eMarker;
@@ -174,6 +179,7 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
     @Subscribe
     public void onTrackingInformationResponse(CsResponse csResponse) {
         removeProgressbar();
+        awaitingResponseBool = false;
         try {
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS: {
@@ -382,6 +388,7 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
             AppController.getInstance().getTransactionManager().startTransaction(
                     TransactionManager.DataType.TRACKING_BOOKING,
                     new Param(strRosterId, strCabId, gpsTime));
+            awaitingResponseBool = true;
         } else {
             snackBar(getString(R.string.error_msg_network_problem));
         }
@@ -504,6 +511,10 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
         super.onStart();
         // Responses are received only between onStart and onStop.
         SBus.INST.register(this);
+        // A poll answered while the screen was stopped is asked again, so tracking goes on.
+        if (awaitingResponseBool) {
+            callApi(dateTime);
+        }
     }
 
     @Override

@@ -210,6 +210,8 @@ public class WaypointActivity extends BaseActivity implements View.OnClickListen
         secondPosition = -1;
         firstPosition = -1;
         pickupBoolean = false;
+        // Without points no adapter was set, and there is nothing to clear.
+        if (wayPointAdapter == null) return;
         final List<WayPoint> transList = PointList;
         for (int i = 0; i < transList.size(); i++) {
             WayPoint transaction = transList.get(i);
