@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.CoordinatorLayout;
@@ -74,8 +75,8 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
             mobileNoStr = getIntent().getExtras().getString("mobilno");
 
         }
-        // A broadcast on this action with a "value" extra fills in the OTP and submits it at once,
-        // with no tap needed.
+        // A broadcast from this app on this action with a "value" extra fills in the OTP and
+        // submits it at once, with no tap needed.
         filter = new IntentFilter("com.ntl.incomingsms");
         receiver = new BroadcastReceiver() {
 
@@ -265,7 +266,11 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
         // Both receivers are registered here and unregistered in onStop, so OTP autofill only
         // works while the screen is visible. These pairs must stay matched, or unregisterReceiver
         // throws.
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         registerReceiver(mHandleMessageReceiver, new IntentFilter("com.garnorex.cogmats.DISPLAY_MESSAGE"));
     }
 

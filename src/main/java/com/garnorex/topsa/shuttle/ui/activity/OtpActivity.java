@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.CoordinatorLayout;
@@ -237,7 +238,11 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
         SBus.INST.register(this);
 
 
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         registerReceiver(mHandleMessageReceiver,
                 new IntentFilter("com.garnorex.cogmats.DISPLAY_MESSAGE"));
