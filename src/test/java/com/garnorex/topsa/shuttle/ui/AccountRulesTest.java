@@ -26,6 +26,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -132,6 +133,21 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void splashOffersTheSettingsWhenALaterDenialIsPermanent() {
+        ActivityController<SplashActivity> splash = start(SplashActivity.class);
+        idle(3);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        shadowOf(splash.get().getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[0], true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        splash.get().onRequestPermissionsResult(123, PERMS, denied);
+        assertSame("may still be asked: no settings prompt", before, ShadowDialog.getLatestDialog());
+        shadowOf(splash.get().getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[0], false);
+        splash.get().onRequestPermissionsResult(123, PERMS, denied);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof AlertDialog && settings.isShowing());
+    }
+
+    @Test
     public void signupRefusesAnUnchosenGenderAndANamelessOtherCompanyAndShowsTheServersRefusal() {
         String taken = TestSupport.newMobile();
         TestSupport.register("Farah Khan", taken, PASSWORD);
@@ -198,6 +214,7 @@ public class AccountRulesTest {
         type(otp, R.id.otp_text, code.equals("1111") ? "2222" : "1111");
         click(otp, R.id.btn_otp);
         waitFor("the refusal", () -> "Invalid OTP".equals(snackbarText(otp)));
+        assertEquals("a new code can be asked for", View.VISIBLE, otp.findViewById(R.id.otp_resend).getVisibility());
         assertNull(LoginShared.getId(otp));
         assertNull(shadowOf(otp).getNextStartedActivity());
     }

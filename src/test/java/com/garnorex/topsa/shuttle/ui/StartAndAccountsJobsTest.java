@@ -239,6 +239,7 @@ public class StartAndAccountsJobsTest {
         type(otp.get(), R.id.otp_text, code.equals("1111") ? "2222" : "1111");
         click(otp.get(), R.id.btn_otp);
         waitFor("the rejection", () -> "Invalid OTP".equals(snackbarText(otp.get())));
+        assertEquals(View.VISIBLE, otp.get().findViewById(R.id.otp_resend).getVisibility());
 
         type(otp.get(), R.id.otp_text, code);
         click(otp.get(), R.id.btn_otp);

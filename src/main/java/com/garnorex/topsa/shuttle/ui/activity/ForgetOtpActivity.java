@@ -200,6 +200,7 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
                             startActivity(intent);
                             finish();
                         }else{
+                            _otpResend.setVisibility(View.VISIBLE);
                             DisplayUtil.snackBar(this,coordinatorLayout,forgetOtpResponse.getmMessage().toString());
                         }
 

@@ -198,6 +198,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
                             finish();
                         }else {
                             _otpButton.setEnabled(true);
+                            _otpResend.setVisibility(View.VISIBLE);
                             DisplayUtil.snackBar(this, coordinatorLayout, otpResponse.getmMessage().toString());
                         }
                     } catch (Exception e) {

@@ -182,8 +182,8 @@ public class SignupActivity extends BaseActivity {
                         companyOtherBoolean = true;
                         _companyId = "0";
                         // For "Others" the branch id comes from the entry just before it, the last
-                        // real branch, while _companyId stays "0".
-                        _branchId = company_List.get(position - 1).getmBranchId().toString();
+                        // real branch ("0" when the location has none), while _companyId stays "0".
+                        _branchId = position > 0 ? company_List.get(position - 1).getmBranchId().toString() : "0";
                         _otherCompanyText.setVisibility(View.VISIBLE);
                     } else {
                         _companyId = company_List.get(position).getmCompanyId().toString();

@@ -260,10 +260,9 @@ public class SplashActivity extends BaseActivity implements Runnable,
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
-        if(PrefUtils.getSettingDialog().equals("0")) {
-            EasyPermissions.checkDeniedPermissionsNeverAskAgain(this,
+        if(PrefUtils.getSettingDialog().equals("0") && EasyPermissions.checkDeniedPermissionsNeverAskAgain(this,
                     getString(R.string.rationale_ask_again),
-                    R.string.setting, R.string.cancel, perms);
+                    R.string.setting, R.string.cancel, perms)) {
             PrefUtils.setSettingDialog("1");
         }
     }
