@@ -131,8 +131,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if(csResponse!=null) {
                     try {
                         // A SUCCESS payload is encrypted JSON, so it is decrypted before Gson maps
-                        // it. Any exception from decrypting, parsing or a missing status is only
-                        // printed, and the screen stays as it is.
+                        // it. Any exception from decrypting, parsing or a missing status is
+                        // printed and shown as an invalid reply, and the screen stays as it is.
                         String login_array = PackageUtils.decrypt(this,csResponse.getmMessage());
                         Gson gson = new Gson();
                         final ChangePasswordResponse changePasswordResponse = gson.fromJson(login_array,ChangePasswordResponse.class);
@@ -162,6 +162,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -126,7 +126,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
                 if(csResponse!=null) {
                     try {
                         // The SUCCESS payload is decrypted before Gson maps it. Any exception from
-                        // decrypting, parsing or a missing status is only printed.
+                        // decrypting, parsing or a missing status is printed and reported.
                         String login_array = PackageUtils.decrypt(this,csResponse.getmMessage());
                         Gson gson = new Gson();
                         final CreatePasswordResponse createPasswordResponse = gson.fromJson(login_array,CreatePasswordResponse.class);
@@ -156,6 +156,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -136,6 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -141,9 +141,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             _passwordText.setText("");
                         }
                     } catch (Exception e) {
-                        // Decrypt or parse failures are only logged, and the user stays on this
-                        // screen with no message.
+                        // Decrypt or parse failures are logged, and the user stays on this
+                        // screen with the invalid-reply message.
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

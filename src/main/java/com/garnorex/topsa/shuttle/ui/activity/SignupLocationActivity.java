@@ -118,6 +118,7 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
             startActivityForResult(intent, REQUEST_PLACE_PICKER);
 
         } catch (GooglePlayServicesRepairableException e) {
+            removeProgressbar();
             // A repairable Play Services error shows the platform's fix-it dialog when one is
             // available. Otherwise nothing is shown and no place is picked.
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), SignupLocationActivity.this, 0);
@@ -126,6 +127,7 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
             }
         }
         catch (GooglePlayServicesNotAvailableException e) {
+            removeProgressbar();
             Toast.makeText(this, getString(R.string.play_service_error_msg), Toast.LENGTH_LONG).show();
         }
     }
@@ -268,6 +270,7 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
