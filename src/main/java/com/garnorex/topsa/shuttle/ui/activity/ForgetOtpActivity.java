@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.CoordinatorLayout;
@@ -74,8 +75,8 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
             mobileNoStr = getIntent().getExtras().getString("mobilno");
 
         }
-        // A broadcast on this action with a "value" extra fills in the OTP and submits it at once,
-        // with no tap needed.
+        // A broadcast from this app on this action with a "value" extra fills in the OTP and
+        // submits it at once, with no tap needed.
         filter = new IntentFilter("com.ntl.incomingsms");
         receiver = new BroadcastReceiver() {
 
@@ -199,11 +200,13 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
                             startActivity(intent);
                             finish();
                         }else{
+                            _otpResend.setVisibility(View.VISIBLE);
                             DisplayUtil.snackBar(this,coordinatorLayout,forgetOtpResponse.getmMessage().toString());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -265,7 +268,11 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
         // Both receivers are registered here and unregistered in onStop, so OTP autofill only
         // works while the screen is visible. These pairs must stay matched, or unregisterReceiver
         // throws.
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         registerReceiver(mHandleMessageReceiver, new IntentFilter("com.garnorex.cogmats.DISPLAY_MESSAGE"));
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.CoordinatorLayout;
@@ -197,10 +198,12 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
                             finish();
                         }else {
                             _otpButton.setEnabled(true);
+                            _otpResend.setVisibility(View.VISIBLE);
                             DisplayUtil.snackBar(this, coordinatorLayout, otpResponse.getmMessage().toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -237,7 +240,11 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
         SBus.INST.register(this);
 
 
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         registerReceiver(mHandleMessageReceiver,
                 new IntentFilter("com.garnorex.cogmats.DISPLAY_MESSAGE"));
