@@ -1,5 +1,6 @@
 // Stand-in for Google Play services common.api (not served by any registry): a client whose
-// connect() always succeeds, calling each ConnectionCallbacks.onConnected on the main looper.
+// connect() always succeeds, calling each ConnectionCallbacks.onConnected on the main looper
+// unless disconnect() comes first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -25,21 +26,29 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
         this.callbacks = callbacks;
     }
 
     public void connect() {
+        connected = true;
         Handler main = new Handler(Looper.getMainLooper());
         for (final ConnectionCallbacks callback : callbacks) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onConnected(null);
+                    if (connected) {
+                        callback.onConnected(null);
+                    }
                 }
             });
         }
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public static final class Builder {

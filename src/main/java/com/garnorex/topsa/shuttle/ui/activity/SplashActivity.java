@@ -298,6 +298,17 @@ public class SplashActivity extends BaseActivity implements Runnable,
 
     }
 
+    /**
+     * onResume builds and connects a new client each time, so the one it built is let go here.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+    }
+
 
 
 }
