@@ -79,6 +79,11 @@ public class BookAndPayTest extends LoggedInScreenTest {
         RecyclerView plans = confirm.get().findViewById(R.id.fare_recycler_view);
         tapRow(plans, 0);
         int fare = Integer.parseInt(((TextView) plans.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_fare)).getText().toString().substring(1));
+        // The weekly plan's tile shows its fare per ride: the fare over its rides.
+        View weekly = plans.getLayoutManager().findViewByPosition(1);
+        int weeklyFare = Integer.parseInt(((TextView) weekly.findViewById(R.id.txt_fare)).getText().toString().substring(1));
+        int rides = Integer.parseInt(((TextView) weekly.findViewById(R.id.txt_ride_count)).getText().toString());
+        assertEquals("₹" + Math.round((float) weeklyFare / rides), ((TextView) weekly.findViewById(R.id.txt_ride_cost)).getText().toString());
         assertEquals("PAY NOW", text(confirm, R.id.btn_pay));
 
         confirm.get().findViewById(R.id.image_map_view).performClick();

@@ -160,6 +160,9 @@ public class MyRidesJobsTest extends LoggedInScreenTest {
         assertEquals(booked.get(0).getmBookingID(), text(row(up, 0), R.id.txt_tripid));
         assertEquals("Indiranagar Metro", text(row(up, 0), R.id.txt_frm));
         assertEquals("ITPL Whitefield", text(row(up, 0), R.id.txt_to));
+        // The ride about to run has its cab: the executed stamp; the next day's still waits for one.
+        assertEquals(R.drawable.ic_stamp_executed, resourceOf(row(up, 0).findViewById(R.id.img_trans_status)));
+        assertEquals(R.drawable.ic_stamp_pending, resourceOf(row(up, 1).findViewById(R.id.img_trans_status)));
         assertEquals(booked.get(4).getmBookingID(), text(row(done, 0), R.id.txt_tripid));
         assertEquals(R.drawable.ic_stamp_cancelled, resourceOf(row(done, 1).findViewById(R.id.img_trans_status)));
 

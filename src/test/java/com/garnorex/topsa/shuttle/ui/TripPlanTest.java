@@ -90,6 +90,22 @@ public class TripPlanTest extends LoggedInScreenTest {
         assertAllRun(returns, "ITPL Whitefield", "Indiranagar Metro");
     }
 
+    /** From and to swapped, then a new destination 0.5 km from the old start: the trip is measured between the places shown. */
+    @Test
+    public void searchAfterSwappingThePlaces_J7() {
+        ActivityController<MainActivity> main = home();
+        ((RadioButton) main.get().findViewById(R.id.radioPickup)).setChecked(true);
+        main.get().findViewById(R.id.img_travel_type).performClick();
+        main.get().findViewById(R.id.txt_to).performClick();
+        Intent picker = shadowOf(main.get()).getNextStartedActivity();
+        Intent place = new Intent().putExtra("place_detail", new PlaceDetail("Indiranagar 100 Feet Rd", 12.9760, 77.6400));
+        shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, place);   // far from office, the new start
+        main.get().findViewById(R.id.btn_one_day).performClick();
+        Intent search = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull("no search: " + snackbarText(main.get()), search);
+        assertEquals(ShuttleSearchListActivity.class.getName(), search.getComponent().getClassName());
+    }
+
     /** Taps a time card and sets the time on the picker's dial, then its OK button. */
     private static void pickTime(ActivityController<MainActivity> main, int cardId, int hour, int minute) {
         main.get().findViewById(cardId).performClick();

@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class CompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    private static List<RideCompletedList> mRideCompleted;
-    private static Activity mActivity;
+    private List<RideCompletedList> mRideCompleted;
+    private Activity mActivity;
     private int mSelectedPosition,totalCount;
     private boolean isLoading;
-    private static RecyclerView mRecyclerView;
+    private RecyclerView mRecyclerView;
     private OnCompleteLoadMoreListener mOnLoadMoreListener;
     /**
      * With a visibleThreshold of 1, the next page is requested once the last visible position is

@@ -2,6 +2,7 @@ package com.garnorex.topsa.shuttle.ui.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class DropAdapter extends RecyclerView.Adapter<DropAdapter.ViewHolder> {
 
     private int mSelectedPosition;
     private static List<ReturnSearchList> mRideShare;
-    private static Activity mActivity;
+    private Activity mActivity;
     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
 
     public DropAdapter(List<ReturnSearchList> rideShare, Activity activity) {
@@ -54,9 +55,8 @@ public class DropAdapter extends RecyclerView.Adapter<DropAdapter.ViewHolder> {
         ReturnSearchList dItem = mRideShare.get(position);
         List<PackageList> retpackageLists = dItem.getmReturnPackageDetail();
 
-        // Rows that fail this check keep whatever the recycled holder showed. A null shuttle time
-        // or a null package list throws here.
-        if(!dItem.getmShuttleTime().equals("") && dItem.getmTravelTime() != null && retpackageLists.size() != 0 ) {
+        // Rows that fail this check are blanked, so a recycled holder does not keep another ride's texts.
+        if(!TextUtils.isEmpty(dItem.getmShuttleTime()) && dItem.getmTravelTime() != null && retpackageLists != null && retpackageLists.size() != 0 ) {
 
             PackageList dSubItem = retpackageLists.get(0);
 
@@ -97,6 +97,10 @@ public class DropAdapter extends RecyclerView.Adapter<DropAdapter.ViewHolder> {
             } else {
                 holder.relativeLyt.setBackgroundResource(R.color.w);
             }
+        } else {
+            for (TextView text : new TextView[]{holder.rideTime, holder.distance, holder.pickup, holder.drop, holder.fare, holder.shutlTime, holder.pDist, holder.dDist})
+                text.setText("");
+            holder.relativeLyt.setBackgroundResource(R.color.w);
         }
 
     }

@@ -26,7 +26,7 @@ public class FareAdapter extends RecyclerView.Adapter<FareAdapter.ViewHolder> {
      */
     private static List<PackageList> mFareList;
     private int mSelectedPosition;
-    private static Activity mActivity;
+    private Activity mActivity;
     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, EEE h:mm a");
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -69,7 +69,7 @@ public class FareAdapter extends RecyclerView.Adapter<FareAdapter.ViewHolder> {
         // The amount is shown as stored, with the rupee sign in front.
         holder.txtFare.setText("₹"+dItem.getmFare());
 
-        holder.txtPerRideFare.setText("₹"+dItem.getmFare());
+        holder.txtPerRideFare.setText("₹"+Math.round(Float.parseFloat(dItem.getmFare())/Integer.parseInt(dItem.getmValidTrip())));
 
         holder.txtValidityCount.setText(dItem.getmValidDay());
 

@@ -2,6 +2,7 @@ package com.garnorex.topsa.shuttle.ui.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import java.util.List;
 public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.ViewHolder> {
     private static List<PickupSearchList> mRideShare;
     private int mSelectedPosition;
-    private static Activity mActivity;
+    private Activity mActivity;
     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
     SimpleDateFormat duration = new SimpleDateFormat("h:mm");
     /**
@@ -75,9 +76,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.ViewHolder
     public void onBindViewHolder(final ViewHolder holder,int position) {
         PickupSearchList dItem = mRideShare.get(position);
         List<PackageList> packageLists = dItem.getmPickupPackageDetail();
-        // getmShuttleTime must not be null, because equals is called on it. When this check fails,
-        // nothing in the row is rebound, so a recycled view keeps its old contents.
-        if(!dItem.getmShuttleTime().equals("") && dItem.getmTravelTime()!=null && packageLists.size()!=0) {
+        // When this check fails, the row is blanked, so a recycled view does not keep its old contents.
+        if(!TextUtils.isEmpty(dItem.getmShuttleTime()) && dItem.getmTravelTime()!=null && packageLists!=null && packageLists.size()!=0) {
             final PackageList dSubItem = packageLists.get(0);
             try {
                 // Travel time must be an integer string of seconds. A NumberFormatException here
@@ -128,6 +128,10 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.ViewHolder
             } else {
                 holder.relativeLyt.setBackgroundResource(R.color.w);
             }
+        } else {
+            for (TextView text : new TextView[]{holder.rideTime, holder.distance, holder.pickup, holder.drop, holder.fare, holder.shutlTime, holder.pDist, holder.dDist})
+                text.setText("");
+            holder.relativeLyt.setBackgroundResource(R.color.w);
         }
     }
 

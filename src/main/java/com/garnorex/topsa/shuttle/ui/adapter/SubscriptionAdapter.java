@@ -25,7 +25,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
      */
     private static List<SubscriptionList> mNoteList;
     private int mSelectedPosition;
-    private static Activity mActivity;
+    private Activity mActivity;
     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy");
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -77,6 +77,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             holder.txtExpiryDate.setText(sdf.format(new SimpleDateFormat("yyyy-M-dd").parse(dItem.getmExpiryDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txtExpiryDate.setText(dItem.getmExpiryDate());
         }
 
     }

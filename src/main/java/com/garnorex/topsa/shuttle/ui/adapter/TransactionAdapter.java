@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.ViewHolder> {
     /**
-     * Static, so constructing another TransactionAdapter replaces the list and activity seen by
-     * every instance.
+     * Static, so constructing another TransactionAdapter replaces the list seen by every
+     * instance.
      */
     private static List<PaymentHistoryList> mPaymentList;
-    private static Activity mActivity;
+    private Activity mActivity;
     /**
      * Uses the device default locale, so day and month names follow the phone's language.
      */
@@ -70,13 +70,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.relativeLyt.setVisibility(View.GONE);
         holder.transId.setText(dItem.getmSno());
 
+        dateTime = dItem.getmPaymentDatetime();
         switch (dItem.getmTravelMode()) {
             case "P":
-                dateTime = dItem.getmPaymentDatetime();
                 holder.imgRideType.setImageResource(R.drawable.ic_from_to);
                 break;
             case "B":
-                dateTime = dItem.getmPaymentDatetime();
                 holder.imgRideType.setImageResource(R.drawable.ic_ride_both);
                 break;
         }
@@ -91,7 +90,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         }
 
         // Switching on a String throws NullPointerException when the status is null. "Not Paid"
-        // and "Failed" both show the failed stamp; any other status leaves the stamp as it was.
+        // and "Failed" both show the failed stamp; any other status shows no stamp.
         String status = dItem.getmPaymentStatus();
         int i = -1;
         switch (status) {
@@ -120,6 +119,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 break;
             case 3:
                 holder.payment_status.setImageResource(R.drawable.ic_stamp_pay_failed);
+                break;
+            default:
+                holder.payment_status.setImageDrawable(null);
                 break;
         }
     }

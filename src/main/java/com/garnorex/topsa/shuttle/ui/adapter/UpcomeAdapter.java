@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class UpcomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static Activity mActivity;
-    private static List<ShuttleRideList> mRideUpcoming;
-    private static RecyclerView mRecyclerView;
+    private Activity mActivity;
+    private List<ShuttleRideList> mRideUpcoming;
+    private RecyclerView mRecyclerView;
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, EEE h:mm a");
@@ -151,8 +151,6 @@ public class UpcomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 userViewHolder.btnAccept.setVisibility(View.GONE);
             }
-
-            userViewHolder.imgTransStatus.setImageResource(R.drawable.ic_stamp_pending);
 
             // Expected as "yyyy-M-dd", a space, then "HH:mm:ss"; this raw text stays on screen if
             // the parse below fails.

@@ -181,10 +181,9 @@ public class CompletedFragment extends Fragment {
                         String url_array = PackageUtils.decrypt(getActivity(), response.getmMessage());
                         Gson gson = new Gson();
                         ShuttleRidesResponse shuttleRidesResponse = gson.fromJson(url_array, ShuttleRidesResponse.class);
-                        // On an empty list only the text is shown; the recycler's visibility and
-                        // contents are left as they were.
-                        if (shuttleRidesResponse.getmCompletedDetail().size() != 0) {
-                            if (shuttleRidesResponse.getmRideDetail() != null) {
+                        // On an empty list the text replaces the recycler.
+                        if (shuttleRidesResponse.getmCompletedDetail() != null && shuttleRidesResponse.getmCompletedDetail().size() != 0) {
+                            if (shuttleRidesResponse.getmCompletedDetail() != null) {
                                 rideCompletedLists = shuttleRidesResponse.getmCompletedDetail();
                                 // Cleared before rebuilding so a repeated response replaces the
                                 // rows instead of duplicating them.
@@ -193,7 +192,7 @@ public class CompletedFragment extends Fragment {
                             }
                         } else {
                             txtPendingBooking.setVisibility(View.VISIBLE);
-
+                            mRecyclerView.setVisibility(View.GONE);
                         }
                     }
                     break;

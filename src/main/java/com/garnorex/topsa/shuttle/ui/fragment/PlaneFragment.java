@@ -526,13 +526,16 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
                 String tempLocation=txtFrm.getText().toString();
                 txtFrm.setText(txtTo.getText().toString());
                 txtTo.setText(tempLocation);
-                // The swap exchanges the coordinate fields but not startlocation/endlocation. The
-                // distance check in validate is symmetric, so it is unaffected.
+                // The swap exchanges the coordinate fields and startlocation/endlocation, so a place
+                // picked afterwards replaces the point it is shown for.
                 double tempLat=locLat,tempLng=locLng;
                 locLat=endLat;
                 locLng=endLng;
                 endLat=tempLat;
                 endLng=tempLng;
+                Location tempLoc=startlocation;
+                startlocation=endlocation;
+                endlocation=tempLoc;
                 break;
             case R.id.btn_one_day:
                 search("Oneday");
@@ -626,8 +629,8 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
         endLoc=txtTo.getText().toString();
 
         // distanceTo returns metres, so this is kilometres; for example, 850 m gives 0.85 and is
-        // rejected below. It uses startlocation/endlocation, which only bindValue and
-        // AssignAddress update.
+        // rejected below. It uses startlocation/endlocation, which bindValue, AssignAddress and
+        // the swap update.
         float distance = (startlocation.distanceTo(endlocation)/1000);
 
         // Checks run in order and stop at the first failure, so only one snackbar shows per
