@@ -182,8 +182,8 @@ public class CompletedFragment extends Fragment {
                         Gson gson = new Gson();
                         ShuttleRidesResponse shuttleRidesResponse = gson.fromJson(url_array, ShuttleRidesResponse.class);
                         // On an empty list the text replaces the recycler.
-                        if (shuttleRidesResponse.getmCompletedDetail() != null && shuttleRidesResponse.getmCompletedDetail().size() != 0) {
-                            if (shuttleRidesResponse.getmCompletedDetail() != null) {
+                        if (shuttleRidesResponse.getmCompletedDetail().size() != 0) {
+                            if (shuttleRidesResponse.getmRideDetail() != null) {
                                 rideCompletedLists = shuttleRidesResponse.getmCompletedDetail();
                                 // Cleared before rebuilding so a repeated response replaces the
                                 // rows instead of duplicating them.

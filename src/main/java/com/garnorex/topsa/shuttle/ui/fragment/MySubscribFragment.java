@@ -150,7 +150,6 @@ public class MySubscribFragment extends Fragment {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -336,7 +336,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
             String DecryptJson = PackageUtils.decrypt(getActivity(), csResponse.getmMessage());
             Gson gsonBuilder = new Gson();
             ShuttleRidesResponse shuttleRidesResponse = gsonBuilder.fromJson(DecryptJson, ShuttleRidesResponse.class);
-            if (shuttleRidesResponse.getmRideDetail() != null && shuttleRidesResponse.getmRideDetail().size() != 0) {
+            if (shuttleRidesResponse.getmRideDetail().size() != 0) {
               if (shuttleRidesResponse.getmRideDetail() != null) {
                 rideUpcomingLists = shuttleRidesResponse.getmRideDetail();
                 // The shown list is cleared before rebuilding so a repeated response does not
