@@ -345,8 +345,9 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
                 setAdapterValues();
               }
             } else {
-              // Only the message is made visible here; the list's visibility is left as it was.
+              // The message replaces the list, so rides shown before do not stay on screen.
               txtPendingBooking.setVisibility(View.VISIBLE);
+              mRecyclerView.setVisibility(View.GONE);
             }
           }
       }
