@@ -710,6 +710,9 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                         PickupDetail();
                                     }
                                 });
+                            } else {
+                                _otpProgressWeel.setVisibility(View.GONE);
+                                DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -719,6 +722,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                _otpProgressWeel.setVisibility(View.GONE);
                 try {
                     if (error.networkResponse != null) {
                         final String responseBody = new String(error.networkResponse.data, "utf-8");
@@ -739,6 +743,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                         DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_network_problem));
                     }
                 } catch (JSONException e) {
+                    DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                 } catch (UnsupportedEncodingException errorr) {
                 }
             }
