@@ -32,9 +32,7 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
 
         boolean isConnected = ConnectionUtils.isNetworkAvailable(getContext());
         if (isConnected) {
-            // The request URL comes from getNoShowReason(), which returns the endpoint string, not
-            // a reason.
-            request = new GsonRequest<FBResponse>(getNoShowReason(), FBResponse.class,AppConstants.getMyHeader(getContext()), this, this,buildMultipartEntity()) {
+            request = new GsonRequest<FBResponse>(getShuttleUrl(), FBResponse.class,AppConstants.getMyHeader(getContext()), this, this,buildMultipartEntity()) {
                 @Override
                 protected Response<FBResponse> parseNetworkResponse(NetworkResponse response) {
                     Response<FBResponse> fbResponse = super.parseNetworkResponse(response);
@@ -64,7 +62,7 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
         deliverResponse(response);
     }
 
-    public String getNoShowReason() {
+    public String getShuttleUrl() {
         String loginUrl = "https://shuttle.example/api/";
         return loginUrl;
     }
