@@ -55,10 +55,10 @@ public class CreatePasswordTransaction extends AbstractTransaction<Param, CsResp
     }
 
     @Override
-    public void onErrorResponse(VolleyError errorError) {
+    public void onErrorResponse(VolleyError error) {
         // The Volley error message travels on the FAIL result inside the delivered response.
         TransactionResult result = TransactionResult.FAIL;
-        result.setMessage(errorError.getMessage());
+        result.setMessage(error.getMessage());
         CsResponse response = new CsResponse(result);
         deliverResponse(response);
     }

@@ -54,10 +54,10 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
     }
 
     @Override
-    public void onErrorResponse(VolleyError errorError) {
+    public void onErrorResponse(VolleyError error) {
         // The Volley error message travels on the FAIL result inside the delivered FBResponse.
         TransactionResult result = TransactionResult.FAIL;
-        result.setMessage(errorError.getMessage());
+        result.setMessage(error.getMessage());
         FBResponse response = new FBResponse(result);
         deliverResponse(response);
     }

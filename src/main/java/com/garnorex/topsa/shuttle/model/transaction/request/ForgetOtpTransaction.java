@@ -55,11 +55,11 @@ public class ForgetOtpTransaction extends AbstractTransaction<Param, CsSecondRes
     }
 
     @Override
-    public void onErrorResponse(VolleyError errorError) {
+    public void onErrorResponse(VolleyError error) {
         // The Volley error message travels on the FAIL result inside the delivered
         // CsSecondResponse.
         TransactionResult result = TransactionResult.FAIL;
-        result.setMessage(errorError.getMessage());
+        result.setMessage(error.getMessage());
         CsSecondResponse response = new CsSecondResponse(result);
         deliverResponse(response);
     }

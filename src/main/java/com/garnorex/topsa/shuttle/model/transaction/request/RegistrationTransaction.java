@@ -38,11 +38,11 @@ public class RegistrationTransaction extends AbstractTransaction<Param, CsRespon
      */
     @Override
     public Request<CsResponse> getVolleyRequest() {
-        GsonRequest<CsResponse> transStoreDetailsRequest = null;
+        GsonRequest<CsResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
             // The body is built here, before the request exists, and only once the network check
             // has passed.
-            transStoreDetailsRequest = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+            request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
                     AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
@@ -54,7 +54,7 @@ public class RegistrationTransaction extends AbstractTransaction<Param, CsRespon
         } else {
             deliverResponse(new CsResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return transStoreDetailsRequest;
+        return request;
     }
 
     @Override

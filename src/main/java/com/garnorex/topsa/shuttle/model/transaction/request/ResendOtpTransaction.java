@@ -36,9 +36,9 @@ public class ResendOtpTransaction extends AbstractTransaction<Param, CsResponse>
      */
     @Override
     public Request<CsResponse> getVolleyRequest() {
-        GsonRequest<CsResponse> transStoreDetailsRequest = null;
+        GsonRequest<CsResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
-            transStoreDetailsRequest = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+            request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
                     AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
@@ -50,7 +50,7 @@ public class ResendOtpTransaction extends AbstractTransaction<Param, CsResponse>
         } else {
             deliverResponse(new CsResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return transStoreDetailsRequest;
+        return request;
     }
 
     @Override

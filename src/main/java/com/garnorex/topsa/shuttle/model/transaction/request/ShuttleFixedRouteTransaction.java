@@ -37,9 +37,9 @@ public class ShuttleFixedRouteTransaction extends AbstractTransaction<Param, CsR
      */
     @Override
     public Request<CsResponse> getVolleyRequest() {
-        GsonRequest<CsResponse> transStoreDetailsRequest = null;
+        GsonRequest<CsResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
-            transStoreDetailsRequest = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+            request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
@@ -51,7 +51,7 @@ public class ShuttleFixedRouteTransaction extends AbstractTransaction<Param, CsR
         } else {
             deliverResponse(new CsResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return transStoreDetailsRequest;
+        return request;
     }
 
     @Override

@@ -36,9 +36,9 @@ public class ShuttleLogoutTransaction extends AbstractTransaction<Param, CsSecon
      */
     @Override
     public Request<CsSecondResponse> getVolleyRequest() {
-        GsonRequest<CsSecondResponse> transStoreDetailsRequest = null;
+        GsonRequest<CsSecondResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
-            transStoreDetailsRequest = new GsonRequest<CsSecondResponse>(getLoginUrl(), CsSecondResponse.class,
+            request = new GsonRequest<CsSecondResponse>(getLoginUrl(), CsSecondResponse.class,
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
@@ -51,7 +51,7 @@ public class ShuttleLogoutTransaction extends AbstractTransaction<Param, CsSecon
             // Offline result wrapped in CsSecondResponse to match the declared response type.
             deliverResponse(new CsSecondResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return transStoreDetailsRequest;
+        return request;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class ShuttleNotificationTransaction extends AbstractTransaction<Param, C
      */
     @Override
     public Request<CsResponse> getVolleyRequest() {
-        GsonRequest<CsResponse> csSecondRequest = null;
+        GsonRequest<CsResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
-            csSecondRequest = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
+            request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
@@ -50,7 +50,7 @@ public class ShuttleNotificationTransaction extends AbstractTransaction<Param, C
         } else {
             deliverResponse(new CsResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return csSecondRequest;
+        return request;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class ShuttlePanicTransaction extends AbstractTransaction<Param, PanicCsR
      */
     @Override
     public Request<PanicCsResponse> getVolleyRequest() {
-        GsonRequest<PanicCsResponse> transStoreDetailsRequest = null;
+        GsonRequest<PanicCsResponse> request = null;
         if (ConnectionUtils.isNetworkAvailable(getContext())) {
-            transStoreDetailsRequest = new GsonRequest<PanicCsResponse>(getLoginUrl(), PanicCsResponse.class,
+            request = new GsonRequest<PanicCsResponse>(getLoginUrl(), PanicCsResponse.class,
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<PanicCsResponse> parseNetworkResponse(NetworkResponse response) {
@@ -52,7 +52,7 @@ public class ShuttlePanicTransaction extends AbstractTransaction<Param, PanicCsR
             // Offline result wrapped in PanicCsResponse to match the declared response type.
             deliverResponse(new PanicCsResponse(TransactionResult.NO_NETWORK_CONNECTION));
         }
-        return transStoreDetailsRequest;
+        return request;
     }
 
     @Override

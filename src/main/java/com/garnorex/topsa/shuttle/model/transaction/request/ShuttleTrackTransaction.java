@@ -77,10 +77,10 @@ public class ShuttleTrackTransaction  extends AbstractTransaction<Param, CsRespo
             String mCall = "8477"+"@@#"+mParam.getmStr()+"@@#"+mParam.getmStr1()+"@@#"+
                     PrefUtils.getEmpId()+"@@#"+mParam.getmStr2();
 
-            String encrptedEmail = PackageUtils.encrypt(getContext(), mCall);
+            String encryptdata = PackageUtils.encrypt(getContext(), mCall);
             // If building or encrypting throws, the exception is dropped and the entity is posted
             // without this part.
-            mBuilder.addPart("jdskuse", new StringBody(encrptedEmail));
+            mBuilder.addPart("jdskuse", new StringBody(encryptdata));
 
         } catch (Exception e) {
 

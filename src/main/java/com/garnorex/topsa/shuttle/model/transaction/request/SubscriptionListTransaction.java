@@ -77,9 +77,9 @@ public class SubscriptionListTransaction extends AbstractTransaction<Param, CsRe
             // "8462@@#42@@#7@@#3".
             String mCall = "8462"+"@@#"+PrefUtils.getEmpId()+"@@#"+PrefUtils.getBranchId()+"@@#"+PrefUtils.getCompanyId();
 
-            String encrptedEmail = PackageUtils.encrypt(getContext(), mCall);
+            String encryptdata = PackageUtils.encrypt(getContext(), mCall);
             // When encryption throws, nothing is added here and an empty entity is sent.
-            mBuilder.addPart("jdskuse", new StringBody(encrptedEmail));
+            mBuilder.addPart("jdskuse", new StringBody(encryptdata));
 
         } catch (Exception e) {
 

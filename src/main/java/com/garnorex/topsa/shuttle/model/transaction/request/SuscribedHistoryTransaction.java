@@ -77,9 +77,9 @@ public class SuscribedHistoryTransaction extends AbstractTransaction<Param, CsRe
             String mCall = "8473"+"@@#"+mParam.getmStr()+"@@#"+
                     PrefUtils.getBranchId()+"@@#"+PrefUtils.getCompanyId();
 
-            String encrptedEmail = PackageUtils.encrypt(getContext(), mCall);
+            String encryptdata = PackageUtils.encrypt(getContext(), mCall);
             // An exception during encryption is swallowed, leaving the multipart entity empty.
-            mBuilder.addPart("jdskuse", new StringBody(encrptedEmail));
+            mBuilder.addPart("jdskuse", new StringBody(encryptdata));
 
         } catch (Exception e) {
 

@@ -78,9 +78,9 @@ public class VersionCheckTransaction extends AbstractTransaction<Param, CsVersio
                     mParam.getmStr1()+"@@#"+mParam.getmStr2()+"@@#"+
                     PrefUtils.getCompanyId();
 
-            String encrptedEmail = PackageUtils.encrypt(getContext(), mCall);
+            String encryptdata = PackageUtils.encrypt(getContext(), mCall);
             // If encryption fails, the exception is ignored and the request carries no part.
-            mBuilder.addPart("jdskuse", new StringBody(encrptedEmail));
+            mBuilder.addPart("jdskuse", new StringBody(encryptdata));
 
         } catch (Exception e) {
 
