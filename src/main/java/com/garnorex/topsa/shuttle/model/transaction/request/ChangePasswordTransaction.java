@@ -36,8 +36,7 @@ public class ChangePasswordTransaction extends AbstractTransaction<Param, CsResp
             request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,AppConstants.getMyHeader(getContext()), this, this,buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
 
                 }
             };
@@ -64,8 +63,7 @@ public class ChangePasswordTransaction extends AbstractTransaction<Param, CsResp
     }
 
     public String getLoginUrl() {
-        String loginUrl = "https://shuttle.example/api/";
-        return loginUrl;
+        return "https://shuttle.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

@@ -35,8 +35,7 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
             request = new GsonRequest<FBResponse>(getShuttleUrl(), FBResponse.class,AppConstants.getMyHeader(getContext()), this, this,buildMultipartEntity()) {
                 @Override
                 protected Response<FBResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<FBResponse> fbResponse = super.parseNetworkResponse(response);
-                    return fbResponse;
+                    return super.parseNetworkResponse(response);
 
                 }
             };
@@ -63,8 +62,7 @@ public class FeedbackTransaction extends AbstractTransaction<Param, FBResponse> 
     }
 
     public String getShuttleUrl() {
-        String loginUrl = "https://shuttle.example/api/";
-        return loginUrl;
+        return "https://shuttle.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

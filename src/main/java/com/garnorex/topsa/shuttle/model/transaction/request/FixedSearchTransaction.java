@@ -33,8 +33,7 @@ public class FixedSearchTransaction extends AbstractTransaction<Param, CsRespons
             request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class,AppConstants.getMyHeader(getContext()), this, this,buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -60,8 +59,7 @@ public class FixedSearchTransaction extends AbstractTransaction<Param, CsRespons
     }
 
     public String getLoginUrl() {
-        String loginUrl = "https://shuttle.example/api/";
-        return loginUrl;
+        return "https://shuttle.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

@@ -36,9 +36,7 @@ public class ForgetOtpTransaction extends AbstractTransaction<Param, CsSecondRes
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
                     // The parent's parsed result is returned unchanged.
-                    Response<CsSecondResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -65,8 +63,7 @@ public class ForgetOtpTransaction extends AbstractTransaction<Param, CsSecondRes
     }
 
     public String getLoginUrl() {
-        String loginUrl = "https://shuttle.example/api/";
-        return loginUrl;
+        return "https://shuttle.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

@@ -34,8 +34,7 @@ public class ForgetPasswordTransaction extends AbstractTransaction<Param, CsResp
             request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class, AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {

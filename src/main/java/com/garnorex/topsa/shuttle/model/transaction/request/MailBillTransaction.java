@@ -32,8 +32,7 @@ public class MailBillTransaction extends AbstractTransaction<Param, CsResponse> 
             request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class, AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {

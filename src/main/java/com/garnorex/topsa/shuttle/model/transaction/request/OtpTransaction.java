@@ -33,8 +33,7 @@ public class OtpTransaction extends AbstractTransaction<Param, CsSecondResponse>
             request = new GsonRequest<CsSecondResponse>(getLoginUrl(), CsSecondResponse.class, AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsSecondResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {

@@ -30,8 +30,7 @@ public class PaymentRequestTransaction extends AbstractTransaction<Param, CsResp
             request = new GsonRequest<CsResponse>(getLoginUrl(), CsResponse.class, AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {

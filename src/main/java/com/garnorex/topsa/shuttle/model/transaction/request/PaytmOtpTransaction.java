@@ -11,8 +11,6 @@ import com.garnorex.topsa.shuttle.model.transaction.response.PaytmResponse;
 import com.garnorex.topsa.shuttle.model.transaction.response.TransactionResult;
 import com.garnorex.topsa.shuttle.model.util.ConnectionUtils;
 
-import org.apache.http.entity.mime.MultipartEntity;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -32,8 +30,7 @@ public class PaytmOtpTransaction extends AbstractTransaction<Param, PaytmRespons
             request = new PaytmRequest<PaytmResponse>(Request.Method.POST, PaytmResponse.class, getLoginUrl(), buildMultipartEntity(), this, this, null) {
                 @Override
                 protected Response<PaytmResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<PaytmResponse> csResponse = super.parseNetworkResponse(response);
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -68,10 +65,6 @@ public class PaytmOtpTransaction extends AbstractTransaction<Param, PaytmRespons
      */
     private String  buildMultipartEntity() {
 
-        MultipartEntity mBuilder = new MultipartEntity();
-        JSONArray  jsonArray = new JSONArray();
-
-        Param param = getParams();
         JSONObject jsonObj = null;
         try
         {

@@ -46,8 +46,7 @@ public class RegistrationTransaction extends AbstractTransaction<Param, CsRespon
                     AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

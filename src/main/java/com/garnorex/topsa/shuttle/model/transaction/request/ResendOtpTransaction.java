@@ -42,8 +42,7 @@ public class ResendOtpTransaction extends AbstractTransaction<Param, CsResponse>
                     AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

@@ -43,8 +43,7 @@ public class ShuttleFixedRouteTransaction extends AbstractTransaction<Param, CsR
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };
@@ -78,7 +77,6 @@ public class ShuttleFixedRouteTransaction extends AbstractTransaction<Param, CsR
      */
     private MultipartEntity buildMultipartEntity() {
         final MultipartEntity mBuilder = new MultipartEntity();
-        final Param myPojo = getParams();
         try {
 
             final StringBuilder stringBuilder = new StringBuilder();

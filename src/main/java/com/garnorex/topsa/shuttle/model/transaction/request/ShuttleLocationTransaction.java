@@ -38,8 +38,7 @@ public class ShuttleLocationTransaction extends AbstractTransaction<Param, CsSec
                     AppConstants.getHeader(), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsSecondResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -73,7 +72,6 @@ public class ShuttleLocationTransaction extends AbstractTransaction<Param, CsSec
      */
     private MultipartEntity buildMultipartEntity() {
         final MultipartEntity mBuilder = new MultipartEntity();
-        final Param myPojo = getParams();
         try {
 
             final StringBuilder stringBuilder = new StringBuilder();

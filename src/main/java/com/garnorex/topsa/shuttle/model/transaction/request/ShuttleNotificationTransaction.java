@@ -43,8 +43,7 @@ public class ShuttleNotificationTransaction extends AbstractTransaction<Param, C
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -77,7 +76,6 @@ public class ShuttleNotificationTransaction extends AbstractTransaction<Param, C
      */
     private MultipartEntity buildMultipartEntity() {
         final MultipartEntity mBuilder = new MultipartEntity();
-        final Param myPojo = getParams();
         try {
             final StringBuilder stringBuilder = new StringBuilder();
             // Order is employee, branch, company. For example, 7, 2 and 3 give "8470@@#7@@#2@@#3"

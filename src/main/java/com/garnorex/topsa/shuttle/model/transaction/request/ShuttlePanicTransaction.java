@@ -43,8 +43,7 @@ public class ShuttlePanicTransaction extends AbstractTransaction<Param, PanicCsR
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<PanicCsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<PanicCsResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

@@ -42,8 +42,7 @@ public class ShuttlePathTransaction extends AbstractTransaction<Param, CsSecondR
                     AppConstants.getMyHeader(getContext()), this, this, buildMultipartEntity()) {
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsSecondResponse> exchangeRateResponse = super.parseNetworkResponse(response);
-                    return exchangeRateResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {

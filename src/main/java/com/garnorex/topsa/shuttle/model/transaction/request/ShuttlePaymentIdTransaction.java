@@ -41,9 +41,7 @@ public class ShuttlePaymentIdTransaction extends AbstractTransaction<Param, CsTh
                 // Returns the parent's parsed result unchanged.
                 @Override
                 protected Response<CsThirdResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsThirdResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

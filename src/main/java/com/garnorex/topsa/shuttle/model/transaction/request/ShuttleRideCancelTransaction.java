@@ -37,9 +37,7 @@ public class ShuttleRideCancelTransaction extends AbstractTransaction<Param, CsS
 
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsSecondResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

@@ -37,9 +37,7 @@ public class ShuttleRideEditTransaction extends AbstractTransaction<Param, CsThi
 
                 @Override
                 protected Response<CsThirdResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsThirdResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

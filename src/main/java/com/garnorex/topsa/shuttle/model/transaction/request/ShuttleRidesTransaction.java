@@ -37,9 +37,7 @@ public class ShuttleRidesTransaction extends AbstractTransaction<Param, CsRespon
 
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

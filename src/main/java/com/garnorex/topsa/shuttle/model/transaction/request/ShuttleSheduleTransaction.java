@@ -37,9 +37,7 @@ public class ShuttleSheduleTransaction extends AbstractTransaction<Param, CsSeco
 
                 @Override
                 protected Response<CsSecondResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsSecondResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };

@@ -36,9 +36,7 @@ public class ShuttleSupportTransaction extends AbstractTransaction<Param, CsResp
 
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> csResponse = super.parseNetworkResponse(response);
-
-                    return csResponse;
+                    return super.parseNetworkResponse(response);
                 }
 
             };
@@ -75,8 +73,6 @@ public class ShuttleSupportTransaction extends AbstractTransaction<Param, CsResp
     private MultipartEntity buildMultipartEntity() {
 
         MultipartEntity mBuilder = new MultipartEntity();
-
-        final Param params = getParams();
 
         try{
 

@@ -39,8 +39,7 @@ public class ShuttleTrackTransaction  extends AbstractTransaction<Param, CsRespo
                     buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> mCsResponse = super.parseNetworkResponse(response);
-                    return mCsResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -64,8 +63,7 @@ public class ShuttleTrackTransaction  extends AbstractTransaction<Param, CsRespo
     }
 
     public String getLoginUrl() {
-        String mAppUrl = "https://shuttle-service.example/api/";
-        return mAppUrl;
+        return "https://shuttle-service.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

@@ -39,8 +39,7 @@ public class SubscriptionListTransaction extends AbstractTransaction<Param, CsRe
                     buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> mCsResponse = super.parseNetworkResponse(response);
-                    return mCsResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -65,13 +64,11 @@ public class SubscriptionListTransaction extends AbstractTransaction<Param, CsRe
     }
 
     public String getShuttleUrl() {
-        String mAppUrl = "https://shuttle-service.example/api/";
-        return mAppUrl;
+        return "https://shuttle-service.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {
         MultipartEntity mBuilder = new MultipartEntity();
-        Param mParam = getParams();
         try {
             // Every field after the code comes from stored preferences, not from Param. Example:
             // "8462@@#42@@#7@@#3".

@@ -38,8 +38,7 @@ public class SuscribedHistoryTransaction extends AbstractTransaction<Param, CsRe
                     buildMultipartEntity()) {
                 @Override
                 protected Response<CsResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsResponse> mCsResponse = super.parseNetworkResponse(response);
-                    return mCsResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -64,8 +63,7 @@ public class SuscribedHistoryTransaction extends AbstractTransaction<Param, CsRe
     }
 
     public String getLoginUrl() {
-        String mAppUrl = "https://shuttle-service.example/api/";
-        return mAppUrl;
+        return "https://shuttle-service.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {

@@ -38,8 +38,7 @@ public class VersionCheckTransaction extends AbstractTransaction<Param, CsVersio
                     buildMultipartEntity()) {
                 @Override
                 protected Response<CsVersionResponse> parseNetworkResponse(NetworkResponse response) {
-                    Response<CsVersionResponse> mCsResponse = super.parseNetworkResponse(response);
-                    return mCsResponse;
+                    return super.parseNetworkResponse(response);
                 }
             };
         } else {
@@ -64,8 +63,7 @@ public class VersionCheckTransaction extends AbstractTransaction<Param, CsVersio
     }
 
     public String getLoginUrl() {
-        String mAppUrl = "https://shuttle-service.example/api/";
-        return mAppUrl;
+        return "https://shuttle-service.example/api/";
     }
 
     private MultipartEntity buildMultipartEntity() {
