@@ -27,7 +27,7 @@ public class PaytmOtpTransaction extends AbstractTransaction<Param, PaytmRespons
 
             // The body passed here is a JSON string, not a multipart entity, and it is sent with
             // POST.
-            request = new PaytmRequest<PaytmResponse>(Request.Method.POST, PaytmResponse.class, getLoginUrl(), buildMultipartEntity(), this, this, null) {
+            request = new PaytmRequest<PaytmResponse>(Request.Method.POST, PaytmResponse.class, getLoginUrl(), buildJsonBody(), this, this, null) {
                 @Override
                 protected Response<PaytmResponse> parseNetworkResponse(NetworkResponse response) {
                     return super.parseNetworkResponse(response);
@@ -63,7 +63,7 @@ public class PaytmOtpTransaction extends AbstractTransaction<Param, PaytmRespons
      * Returns the JSON text of one object with five string fields. None of its values come from
      * params.
      */
-    private String  buildMultipartEntity() {
+    private String  buildJsonBody() {
 
         JSONObject jsonObj = null;
         try
