@@ -82,9 +82,7 @@ public final class ConnectionUtils {
     }
 
     public static String getDeviceManufacturer() {
-        String deviceManufacturer = "";
-        deviceManufacturer = Build.MANUFACTURER;
-        return deviceManufacturer;
+        return Build.MANUFACTURER;
 
     }
 

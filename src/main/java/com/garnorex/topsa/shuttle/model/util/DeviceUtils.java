@@ -32,15 +32,12 @@ public final class DeviceUtils {
     public static String getSimSerial(Context mContext) {
         TelephonyManager tm = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String iMEI = tm.getSimSerialNumber();
-        return iMEI;
+        return tm.getSimSerialNumber();
     }
 
     public static String getDeviceId(Context mContext) {
-        String android_id;
-        android_id = Settings.Secure.getString(mContext.getContentResolver(),
+        return Settings.Secure.getString(mContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 
     public static void makeCall(Context context, String contact) {
