@@ -590,9 +590,9 @@ public final class PrefUtils {
     return mAppShuttleSharedPref.getString(KEY_PLACEPICKER_ENABLE, "0");
   }
 
-  public static void setPlacePickEnable(String CompanyId) {
+  public static void setPlacePickEnable(String placePickEnable) {
     SharedPreferences.Editor editor = mAppShuttleSharedPref.edit();
-    editor.putString(KEY_PLACEPICKER_ENABLE, CompanyId);
+    editor.putString(KEY_PLACEPICKER_ENABLE, placePickEnable);
     editor.apply();
   }
 
