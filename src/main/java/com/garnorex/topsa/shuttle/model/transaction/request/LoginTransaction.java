@@ -17,8 +17,8 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
 
 /**
- * Sends the login request to the same endpoint as the other transactions in this package. Only the
- * leading code in the payload tells them apart.
+ * Sends the login request to the same endpoint as several other transactions in this package. Only
+ * the leading code in the payload tells them apart.
  */
 public class LoginTransaction extends AbstractTransaction<Param, CsResponse> {
     @Override

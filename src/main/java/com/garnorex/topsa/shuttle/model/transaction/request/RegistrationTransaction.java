@@ -70,7 +70,7 @@ public class RegistrationTransaction extends AbstractTransaction<Param, CsRespon
 
     public String getLoginUrl() {
 
-        // Every transaction in this package returns this same URL. Only the headers and the
+        // Several transactions in this package return this same URL. Only the headers and the
         // payload differ.
         return "https://transit.example/api/";
     }

@@ -65,7 +65,7 @@ public class ResendOtpTransaction extends AbstractTransaction<Param, CsResponse>
     }
 
     public String getLoginUrl() {
-        // Same URL as the other transactions; only the payload below differs.
+        // Same URL as several other transactions; only the payload below differs.
         return "https://transit.example/api/";
     }
 

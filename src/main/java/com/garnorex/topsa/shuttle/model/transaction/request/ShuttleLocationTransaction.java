@@ -63,7 +63,7 @@ public class ShuttleLocationTransaction extends AbstractTransaction<Param, CsSec
 
     public String getShuttleUrl() {
 
-        // Same URL as the other transactions.
+        // Same URL as several other transactions.
         return "https://transit.example/api/";
     }
 

@@ -67,7 +67,7 @@ public class ShuttleLogoutTransaction extends AbstractTransaction<Param, CsSecon
 
     public String getLoginUrl() {
 
-        // Same URL as the other transactions.
+        // Same URL as several other transactions.
         return "https://transit.example/api/";
     }
 

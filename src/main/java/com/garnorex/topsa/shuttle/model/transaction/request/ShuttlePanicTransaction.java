@@ -68,7 +68,7 @@ public class ShuttlePanicTransaction extends AbstractTransaction<Param, PanicCsR
 
     public String getLoginUrl() {
 
-        // Same URL as the other transactions.
+        // Same URL as several other transactions.
         return "https://transit.example/api/";
     }
 

@@ -66,7 +66,7 @@ public class ShuttlePathTransaction extends AbstractTransaction<Param, CsSecondR
 
     public String getLoginUrl() {
 
-        // Same URL as the other transactions.
+        // Same URL as several other transactions.
         return "https://transit.example/api/";
     }
 

@@ -68,7 +68,7 @@ public class ShuttlePaymentIdTransaction extends AbstractTransaction<Param, CsTh
     }
 
     /**
-     * Every transaction here posts to this same address, so only the payload tells the requests
+     * Several transactions here post to this same address, so only the payload tells the requests
      * apart.
      */
     public String getLoginUrl() {

@@ -63,7 +63,7 @@ public class ShuttleSupportTransaction extends AbstractTransaction<Param, CsResp
     }
 
     /**
-     * Same address as the other transactions' getLoginUrl.
+     * Same address as the getLoginUrl of several other transactions.
      */
     public String getShuttleUrl() {
         return "https://transit-service.example/api/";
