@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             // The dialog cannot be cancelled, so the user must press OK. OK
                             // dismisses it and closes this screen.
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText("Success")

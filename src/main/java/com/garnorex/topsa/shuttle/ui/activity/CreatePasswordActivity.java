@@ -138,7 +138,7 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
                             // The dialog cannot be cancelled. Pressing OK dismisses it and
                             // finishes this screen.
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText(getString(R.string.success))

@@ -370,7 +370,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                 LoginShared.updateENumber(this, eMobile);
                             }
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText("Success")

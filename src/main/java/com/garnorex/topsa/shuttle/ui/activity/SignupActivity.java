@@ -361,7 +361,7 @@ public class SignupActivity extends BaseActivity {
                         // Any other status shows the server's message and re-enables the button.
                         if (registerResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))) {
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText(getString(R.string.success))
