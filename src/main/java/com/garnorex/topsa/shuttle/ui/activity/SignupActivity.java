@@ -215,14 +215,12 @@ public class SignupActivity extends BaseActivity {
         } else {
             String name = _nameText.getText().toString();
             String email = _emailText.getText().toString();
-            // address holds the mobile field's text.
-            String address = _mobileText.getText().toString();
+            String mobile = _mobileText.getText().toString();
             String password = _passwordText.getText().toString();
-            String reEnterPassword = _reEnterPasswordText.getText().toString();
 
             creatProgressbar();
             AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLEREGISTRATION,
-                    new Param(name, email, address, password, genderString, ConnectionUtils.getDeviceDetails(), DeviceUtils.getDeviceId(this), PrefUtils.getGcmToken(),
+                    new Param(name, email, mobile, password, genderString, ConnectionUtils.getDeviceDetails(), DeviceUtils.getDeviceId(this), PrefUtils.getGcmToken(),
                             _branchId, _companyId, _companyName));
         }
 
@@ -254,7 +252,7 @@ public class SignupActivity extends BaseActivity {
 
         String name = _nameText.getText().toString();
         String email = _emailText.getText().toString();
-        String address = _mobileText.getText().toString();
+        String mobile = _mobileText.getText().toString();
         String password = _passwordText.getText().toString();
         String reEnterPassword = _reEnterPasswordText.getText().toString();
 
@@ -273,7 +271,7 @@ public class SignupActivity extends BaseActivity {
         }
 
         // Exactly 10 characters; only the length is checked, not which characters.
-        if (address.isEmpty() || address.length() != 10) {
+        if (mobile.isEmpty() || mobile.length() != 10) {
             _mobileText.setError(getString(R.string.mobile_error_msg));
             valid = false;
         } else {
