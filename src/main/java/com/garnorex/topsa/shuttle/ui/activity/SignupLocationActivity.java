@@ -155,8 +155,7 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
                     // The name, id and attributions calls below have no effect; only the address
                     // and LatLng are used.
                     place.getName();
-                    CharSequence p = place.getAddress();
-                    strPlace = p.toString();
+                    strPlace = place.getAddress().toString();
                     place.getId();
                     double locLat = place.getLatLng().latitude;
                     double locLng = place.getLatLng().longitude;
