@@ -38,10 +38,6 @@ import com.squareup.otto.Subscribe;
  */
 public class SignupLocationActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * The tag text differs from the class name, so log lines from this screen appear under that
-     * text.
-     */
     private static final String TAG = "ProfileActivity";
     /**
      * Request code for the Play Services picker. The in-app picker uses the literal 2806, and
