@@ -38,10 +38,6 @@ import com.squareup.otto.Subscribe;
  */
 public class SignupLocationActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * The tag text differs from the class name, so log lines from this screen appear under that
-     * text.
-     */
     private static final String TAG = "ProfileActivity";
     /**
      * Request code for the Play Services picker. The in-app picker uses the literal 2806, and
@@ -155,8 +151,7 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
                     // The name, id and attributions calls below have no effect; only the address
                     // and LatLng are used.
                     place.getName();
-                    CharSequence p = place.getAddress();
-                    strPlace = p.toString();
+                    strPlace = place.getAddress().toString();
                     place.getId();
                     double locLat = place.getLatLng().latitude;
                     double locLng = place.getLatLng().longitude;
