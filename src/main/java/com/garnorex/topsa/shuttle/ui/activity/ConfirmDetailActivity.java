@@ -548,7 +548,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                         if (paymentIdResponse.getmStatus().equals("1")) {
                             if (paymentIdResponse.getmMessage().equals("Payment Success")){
                                 new PromptDialog(this)
-                                        .setDialogType(3)
+                                        .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                         .setAnimationEnable(true)
                                         .setCancelEnable(false)
                                         .setTitleText("Success")
@@ -567,7 +567,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                         }).show();
                             }else if (paymentIdResponse.getmMessage().equals("Payment Failed")){
                                 new PromptDialog(this)
-                                        .setDialogType(2)
+                                        .setDialogType(PromptDialog.DIALOG_TYPE_WRONG)
                                         .setAnimationEnable(true)
                                         .setCancelEnable(false)
                                         .setTitleText("Failed")
@@ -623,7 +623,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
         // A transparent window background lets only the dialog layout's own drawing show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside does not dismiss the dialog, but the back key still does.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);

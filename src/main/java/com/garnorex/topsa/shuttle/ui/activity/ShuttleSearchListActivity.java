@@ -387,7 +387,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                         SheduleResponse sheduleResponse = new Gson().fromJson(url_array, SheduleResponse.class);
                         if (sheduleResponse.getmStatus().equals("true")) {
                             new PromptDialog(ShuttleSearchListActivity.this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setTitleText("Shuttle Reschedule")
                                     .setContentText("Your Shuttle has been rescheduled")
@@ -404,7 +404,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             new PromptDialog(ShuttleSearchListActivity.this)
-                                    .setDialogType(2)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_WRONG)
                                     .setAnimationEnable(true)
                                     .setTitleText("Shuttle Reschedule")
                                     .setContentText("Sorry,Reschedule failed")
@@ -449,7 +449,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
     public void popUp() {
         if (strSubscribeType.equals("Shedule")) {
             new PromptDialog(ShuttleSearchListActivity.this)
-                    .setDialogType(0)
+                    .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                     .setAnimationEnable(true)
                     .setCancelEnable(false)
                     .setTitleText("No Ride Available For Rescheduling")
@@ -462,7 +462,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     }).show();
         } else {
             new PromptDialog(ShuttleSearchListActivity.this)
-                    .setDialogType(0)
+                    .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                     .setAnimationEnable(true)
                     .setCancelEnable(false)
                     .setTitleText("No Ride Available")

@@ -286,7 +286,7 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
                             // Cancel cannot dismiss the dialog; OK closes it and finishes the
                             // activity.
                             PromptDialog dialog = new PromptDialog(this);
-                            dialog.setDialogType(3)
+                            dialog.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true).setCancelEnable(false)
                                     .setTitleText("Trip Completed")
                                     .setPositiveListener("OK", new PromptDialog.OnPositiveListener() {
