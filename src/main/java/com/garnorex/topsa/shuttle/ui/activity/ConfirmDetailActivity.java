@@ -71,7 +71,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
     @BindView(R.id.toolbar)                         protected Toolbar mToolbar;
     @BindView(R.id.btn_pay)                         Button _payButton;
-    @BindView(R.id.progress_weel)                   View _otpProgressWeel;
+    @BindView(R.id.progress_weel)                   View _balanceProgressWheel;
     @BindView(R.id.paytm_connect)                   protected TextView mPaytmConnect;
     @BindView(R.id.paytm_amount)                    protected TextView mPaytmAmount;
     @BindView(R.id.available_txt)                   protected TextView mAvailableTxt;
@@ -663,13 +663,13 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
         if (ConnectionUtils.isNetworkAvailable(this)) {
             if(PrefUtils.getToken()!= null) {
                 mPaytmConnect.setVisibility(View.GONE);
-                _otpProgressWeel.setVisibility(View.VISIBLE);
+                _balanceProgressWheel.setVisibility(View.VISIBLE);
                 paytmBalanceRequest();
 
             }else{
                 mPaytmAmount.setVisibility(View.GONE);
                 mAvailableTxt.setVisibility(View.GONE);
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
                 btnString = "SIGN IN";
                 _payButton.setText(btnString);
             }
@@ -702,7 +702,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void run() {
                                         mPaytmConnect.setVisibility(View.GONE);
-                                        _otpProgressWeel.setVisibility(View.GONE);
+                                        _balanceProgressWheel.setVisibility(View.GONE);
                                         // The balance is shown with a rupee sign in front.
                                         mPaytmAmount.setText("₹"+rspAmount);
                                         mPaytmAmount.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                     }
                                 });
                             } else {
-                                _otpProgressWeel.setVisibility(View.GONE);
+                                _balanceProgressWheel.setVisibility(View.GONE);
                                 DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                             }
                         } catch (JSONException e) {
@@ -722,7 +722,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
                 try {
                     if (error.networkResponse != null) {
                         final String responseBody = new String(error.networkResponse.data, "utf-8");

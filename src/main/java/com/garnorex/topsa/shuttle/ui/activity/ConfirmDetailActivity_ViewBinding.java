@@ -39,8 +39,8 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.mPaytmAmount = finder.findRequiredViewAsType(source, R.id.paytm_amount, "field 'mPaytmAmount'", TextView.class);
     target.txt_terms = finder.findRequiredViewAsType(source, R.id.txt_terms, "field 'txt_terms'", TextView.class);
     target.check_refund_policy = finder.findRequiredViewAsType(source, R.id.check_term, "field 'check_refund_policy'", CheckBox.class);
-    // _otpProgressWeel is bound as a plain View, so no type check is made.
-    target._otpProgressWeel = finder.findRequiredView(source, R.id.progress_weel, "field '_otpProgressWeel'");
+    // _balanceProgressWheel is bound as a plain View, so no type check is made.
+    target._balanceProgressWheel = finder.findRequiredView(source, R.id.progress_weel, "field '_balanceProgressWheel'");
   }
 
   /**
@@ -67,7 +67,7 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.mPaytmAmount = null;
     target.txt_terms = null;
     target.check_refund_policy = null;
-    target._otpProgressWeel = null;
+    target._balanceProgressWheel = null;
 
     this.target = null;
   }
