@@ -81,7 +81,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.txt_start)                       TextView txtstart;
     @BindView(R.id.txt_end)                         TextView txtend;
     @BindView(R.id.image_map_view)                  protected ImageView mapRoute;
-    @BindView(R.id.image_map_view_return)           protected ImageView mapRouter;
+    @BindView(R.id.image_map_view_return)           protected ImageView mapReturnRoute;
     @BindView(R.id.check_term)                      protected CheckBox check_refund_policy;
     @BindView(R.id.fare_recycler_view)              protected RecyclerView mRecyclerView;
     @BindView(R.id.return_loc_note)                 protected TextView rLocNote;
@@ -123,7 +123,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
         _payButton.setOnClickListener(this);
 
         mapRoute.setOnClickListener(this);
-        mapRouter.setOnClickListener(this);
+        mapReturnRoute.setOnClickListener(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -158,7 +158,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
                 txtstart.setText(strPickLoc);
                 txtend.setText(strDropLoc);
-                mapRouter.setVisibility(View.GONE);
+                mapReturnRoute.setVisibility(View.GONE);
                 rLocNote.setVisibility(View.GONE);
 
                 // The stored distance must be numeric, or parseFloat throws before the screen is

@@ -30,8 +30,8 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.txtend = finder.findRequiredViewAsType(source, R.id.txt_end, "field 'txtend'", TextView.class);
     target.imgRideType = finder.findRequiredViewAsType(source, R.id.img_ride_type, "field 'imgRideType'", ImageView.class);
     target.mapRoute = finder.findRequiredViewAsType(source, R.id.image_map_view, "field 'mapRoute'", ImageView.class);
-    // mapRouter takes the return-trip map image, which is separate from mapRoute.
-    target.mapRouter = finder.findRequiredViewAsType(source, R.id.image_map_view_return, "field 'mapRouter'", ImageView.class);
+    // mapReturnRoute takes the return-trip map image, which is separate from mapRoute.
+    target.mapReturnRoute = finder.findRequiredViewAsType(source, R.id.image_map_view_return, "field 'mapReturnRoute'", ImageView.class);
     target.rLocNote = finder.findRequiredViewAsType(source, R.id.return_loc_note, "field 'rLocNote'", TextView.class);
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.fare_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mPaytmConnect = finder.findRequiredViewAsType(source, R.id.paytm_connect, "field 'mPaytmConnect'", TextView.class);
@@ -59,7 +59,7 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.txtend = null;
     target.imgRideType = null;
     target.mapRoute = null;
-    target.mapRouter = null;
+    target.mapReturnRoute = null;
     target.rLocNote = null;
     target.mRecyclerView = null;
     target.mPaytmConnect = null;
