@@ -541,9 +541,9 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS :
                     if(csResponse!=null){
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        PaymentIdResponse paymentIdResponse = gson.fromJson(url_array, PaymentIdResponse.class);
+                        PaymentIdResponse paymentIdResponse = gson.fromJson(decryptedJson, PaymentIdResponse.class);
 
                         if (paymentIdResponse.getmStatus().equals("1")) {
                             if (paymentIdResponse.getmMessage().equals("Payment Success")){

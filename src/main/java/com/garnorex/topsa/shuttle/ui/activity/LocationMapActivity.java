@@ -167,8 +167,8 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
                     try {
                         // The payload is decrypted first and only then parsed as JSON into
                         // RoutePathResponse.
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        RoutePathResponse routePathResponse = new Gson().fromJson(login_array, RoutePathResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        RoutePathResponse routePathResponse = new Gson().fromJson(decryptedJson, RoutePathResponse.class);
                         if (routePathResponse.getmPathDetail() != null) {
                             pointList = routePathResponse.getmPathDetail();
                             // Each position is "lat,lng", so "12.97,77.59" gives latitude 12.97

@@ -188,9 +188,9 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
                 // Markers and route are drawn here only when the map is already ready.
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        RoutePathResponse routePathResponse = gson.fromJson(login_array, RoutePathResponse.class);
+                        RoutePathResponse routePathResponse = gson.fromJson(decryptedJson, RoutePathResponse.class);
                         if (routePathResponse.getmPathDetail() != null) {
                             pointList = routePathResponse.getmPathDetail();
                             for (int i = 0; i < pointList.size(); i++) {

@@ -334,8 +334,8 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS:
                     if (csResponse != null) {
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        ShuttleSearchResponse shuttleSearchResponse = new Gson().fromJson(url_array, ShuttleSearchResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        ShuttleSearchResponse shuttleSearchResponse = new Gson().fromJson(decryptedJson, ShuttleSearchResponse.class);
                         if (shuttleSearchResponse.getmStatus().equals("1")) {
                             if (shuttleSearchResponse.getmPickupSearchDetail() == null && shuttleSearchResponse.getmReturnSearchDetail() == null) {
                                 popUp();
@@ -383,8 +383,8 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS:
                     if (csResponse != null) {
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        SheduleResponse sheduleResponse = new Gson().fromJson(url_array, SheduleResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        SheduleResponse sheduleResponse = new Gson().fromJson(decryptedJson, SheduleResponse.class);
                         if (sheduleResponse.getmStatus().equals("true")) {
                             new PromptDialog(ShuttleSearchListActivity.this)
                                     .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)

@@ -184,9 +184,9 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS: {
                     // The message is decrypted before being parsed as JSON.
-                    String url_array = PackageUtils.decrypt(TrackingActivity.this, csResponse.getmMessage());
+                    String decryptedJson = PackageUtils.decrypt(TrackingActivity.this, csResponse.getmMessage());
                     CabTrackingResponse empCabTrackingResponse = new Gson()
-                            .fromJson(url_array, CabTrackingResponse.class);
+                            .fromJson(decryptedJson, CabTrackingResponse.class);
                     if (empCabTrackingResponse != null) {
                         trackResultList = empCabTrackingResponse.getmPosition();
                         // A response with no positions means the trip is over and shows the
