@@ -220,21 +220,21 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
                                 // A position without a comma throws here and drops the whole
                                 // response.
                                 String[] latlong = tItem.getmPosition().split(","); // position is "latitude,longitude"
-                                double idx0 = Double.parseDouble(latlong[0]);
-                                double idx1 = Double.parseDouble(latlong[1]);
+                                double latitude = Double.parseDouble(latlong[0]);
+                                double longitude = Double.parseDouble(latlong[1]);
                                 // The last position's GPS date becomes the time sent with the next
                                 // request.
                                 if (i == trackResultList.size() - 1) {
                                     dateTime = tItem.getmGpsDate();
                                 }
-                                point.add(new LatLng(idx0, idx1));
+                                point.add(new LatLng(latitude, longitude));
                             }
                             if (point.size() > 0) {
                                 // The first position is where the cab marker is placed on the
                                 // first update.
                                 String[] latlong = trackResultList.get(0).getmPosition().split(","); // position is "latitude,longitude"
-                                double idx0 = Double.parseDouble(latlong[0]);
-                                double idx1 = Double.parseDouble(latlong[1]);
+                                double latitude = Double.parseDouble(latlong[0]);
+                                double longitude = Double.parseDouble(latlong[1]);
                                 //Firing logic for first time execution
                                 if (firstExecuteBool) {
                                     firstExecuteBool = false;
@@ -271,11 +271,11 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     // runMarker is created only here, so animateMarker depends on
                                     // a first non-empty response having been handled.
-                                    runMarker = mGoogleMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(idx0, idx1)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_shuttl)).anchor(0.5f, 0.5f).flat(false));
+                                    runMarker = mGoogleMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_shuttl)).anchor(0.5f, 0.5f).flat(false));
                                     LatLngBounds bounds = (new LatLngBounds.Builder())
                                             .include(new LatLng(slatitude, slongitude))
                                             .include(new LatLng(elatitude, elongitude))
-                                            .include(new LatLng(idx0, idx1)).build();
+                                            .include(new LatLng(latitude, longitude)).build();
                                     mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                                 }
                                 // Runs on every non-empty response, walking the marker through all
