@@ -654,8 +654,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                 returnDetails.rPickupLng = transaction.getmPlong();
                 returnDetails.rDropLat = transaction.getmDlat();
                 returnDetails.rDropLng = transaction.getmDlong();
-                FareList fareList = new FareList();
-                fareList.setmReturnPackageDetail(returnPackageList);
+                FareList.setmReturnPackageDetail(returnPackageList);
                 returnDetails.rDistance = transaction.getmDist();
                 returnDetails.rRouteNo = transaction.getmRouteNo();
                 returnDetails.rRosterId = transaction.getmRouteId();

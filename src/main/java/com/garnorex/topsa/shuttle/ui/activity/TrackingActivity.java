@@ -401,7 +401,7 @@ public class TrackingActivity extends BaseActivity implements View.OnClickListen
     public void rotateMarker(final Marker marker, final float toRotation) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        final float startRotation = (float) marker.getRotation();
+        final float startRotation = marker.getRotation();
         final long duration = 555;
         final Interpolator interpolator = new LinearInterpolator();
 
