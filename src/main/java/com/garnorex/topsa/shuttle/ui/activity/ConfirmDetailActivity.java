@@ -516,15 +516,10 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        Calendar c = Calendar.getInstance();
-        int myear   =year;
         // Calendar months count from 0, so 1 is added to get 1 to 12. The month and day are not
         // zero-padded.
         int mmonth  =monthOfYear+1 ;
-        int mday    =dayOfMonth;
-        int hour    =c.get(Calendar.HOUR_OF_DAY);
-        int min     =c.get(Calendar.MINUTE);
-        cDate = myear+"-"+mmonth+"-"+mday;
+        cDate = year+"-"+mmonth+"-"+dayOfMonth;
     }
 
 
