@@ -98,7 +98,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
     //-----------------Intilize Adapter------------------
     LinearLayoutManager layoutManager;
     LinearLayoutManager layoutDropManager;
-    private RecyclerView.Adapter PickupAdapter;
+    private RecyclerView.Adapter myPickupAdapter;
     private RecyclerView.Adapter myDropAdapter;
     //-----------------------------------------------
     private Boolean pickupBoolean = false;
@@ -216,8 +216,8 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     countPicktxt.setText(pickupRideList.size() + CountTag(pCnt));
                     pickupLyt.setVisibility(View.VISIBLE);
                     actionLyt.setVisibility(View.VISIBLE);
-                    PickupAdapter = new PickupAdapter(pickupRideList, this, strSubscribeType);
-                    mRecyclerViewPickup.setAdapter(PickupAdapter);
+                    myPickupAdapter = new PickupAdapter(pickupRideList, this, strSubscribeType);
+                    mRecyclerViewPickup.setAdapter(myPickupAdapter);
 
                 } else {
                     countPicktxt.setVisibility(View.INVISIBLE);
@@ -297,7 +297,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             }
         }
         // A full refresh, since up to two rows changed state.
-        PickupAdapter.notifyDataSetChanged();
+        myPickupAdapter.notifyDataSetChanged();
     }
 
     /**
