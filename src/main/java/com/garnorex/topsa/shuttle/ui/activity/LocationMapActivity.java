@@ -58,7 +58,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         ToolbarUtils.show(this, mToolbar, true);
         setSupportActionBar(mToolbar);
         // All extras are read as strings. getExtras() must not be null, and the four coordinate
-        // strings must parse as doubles in assignDate.
+        // strings must parse as doubles in assignData.
         strType = getIntent().getExtras().getString("type");
         strRoute = getIntent().getExtras().getString("route");
         strPickupLoc = getIntent().getExtras().getString("Pickloc");
@@ -69,7 +69,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         strDropLng = getIntent().getExtras().getString("droplng");
         // This must run before getMapAsync, because onMapReady builds its camera bounds from the
         // parsed coordinates.
-        assignDate();
+        assignData();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.maps);
@@ -85,7 +85,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
      * coordinates. Any other type leaves the names null and every coordinate at 0.0. A non-numeric
      * coordinate string throws NumberFormatException out of onCreate.
      */
-    public void assignDate(){
+    public void assignData(){
         switch (strType) {
             case "P":
                 pickLoc = strPickupLoc;

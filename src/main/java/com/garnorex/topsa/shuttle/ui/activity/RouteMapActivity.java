@@ -63,12 +63,12 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
         ToolbarUtils.show(this, mToolbar, true);
         setSupportActionBar(mToolbar);
         // The intent must carry a "type" extra, "P" or "R", which selects the set of stored values
-        // that assignDate reads.
+        // that assignData reads.
         strType = getIntent().getExtras().getString("type");
-        assignDate();
+        assignData();
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.maps);
         creatProgressbar();
-        // The request is built from strRoute, strStart and strEnd, so assignDate must run before
+        // The request is built from strRoute, strStart and strEnd, so assignData must run before
         // this line.
         AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLEPATH, new Param(strRoute, strStart, strEnd));
         // The path response and the map can arrive in either order, so both handlers check what is
@@ -76,8 +76,8 @@ public class RouteMapActivity extends BaseActivity implements OnMapReadyCallback
         mapFragment.getMapAsync(this);
     }
 
-    //Assign Date
-    public void assignDate() {
+    //Assign Data
+    public void assignData() {
         // Only "P" and "R" fill the fields. Every stored coordinate must parse as a double, or
         // parseDouble throws here and onCreate fails.
         switch (strType) {
