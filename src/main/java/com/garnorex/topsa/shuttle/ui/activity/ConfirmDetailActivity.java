@@ -71,7 +71,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
     @BindView(R.id.toolbar)                         protected Toolbar mToolbar;
     @BindView(R.id.btn_pay)                         Button _payButton;
-    @BindView(R.id.progress_weel)                   View _otpProgressWeel;
+    @BindView(R.id.progress_weel)                   View _balanceProgressWheel;
     @BindView(R.id.paytm_connect)                   protected TextView mPaytmConnect;
     @BindView(R.id.paytm_amount)                    protected TextView mPaytmAmount;
     @BindView(R.id.available_txt)                   protected TextView mAvailableTxt;
@@ -81,7 +81,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.txt_start)                       TextView txtstart;
     @BindView(R.id.txt_end)                         TextView txtend;
     @BindView(R.id.image_map_view)                  protected ImageView mapRoute;
-    @BindView(R.id.image_map_view_return)           protected ImageView mapRouter;
+    @BindView(R.id.image_map_view_return)           protected ImageView mapReturnRoute;
     @BindView(R.id.check_term)                      protected CheckBox check_refund_policy;
     @BindView(R.id.fare_recycler_view)              protected RecyclerView mRecyclerView;
     @BindView(R.id.return_loc_note)                 protected TextView rLocNote;
@@ -123,7 +123,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
         _payButton.setOnClickListener(this);
 
         mapRoute.setOnClickListener(this);
-        mapRouter.setOnClickListener(this);
+        mapReturnRoute.setOnClickListener(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -158,7 +158,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
                 txtstart.setText(strPickLoc);
                 txtend.setText(strDropLoc);
-                mapRouter.setVisibility(View.GONE);
+                mapReturnRoute.setVisibility(View.GONE);
                 rLocNote.setVisibility(View.GONE);
 
                 // The stored distance must be numeric, or parseFloat throws before the screen is
@@ -516,15 +516,10 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        Calendar c = Calendar.getInstance();
-        int myear   =year;
         // Calendar months count from 0, so 1 is added to get 1 to 12. The month and day are not
         // zero-padded.
         int mmonth  =monthOfYear+1 ;
-        int mday    =dayOfMonth;
-        int hour    =c.get(Calendar.HOUR_OF_DAY);
-        int min     =c.get(Calendar.MINUTE);
-        cDate = myear+"-"+mmonth+"-"+mday;
+        cDate = year+"-"+mmonth+"-"+dayOfMonth;
     }
 
 
@@ -541,14 +536,14 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS :
                     if(csResponse!=null){
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        PaymentIdResponse paymentIdResponse = gson.fromJson(url_array, PaymentIdResponse.class);
+                        PaymentIdResponse paymentIdResponse = gson.fromJson(decryptedJson, PaymentIdResponse.class);
 
                         if (paymentIdResponse.getmStatus().equals("1")) {
                             if (paymentIdResponse.getmMessage().equals("Payment Success")){
                                 new PromptDialog(this)
-                                        .setDialogType(3)
+                                        .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                         .setAnimationEnable(true)
                                         .setCancelEnable(false)
                                         .setTitleText("Success")
@@ -567,7 +562,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                         }).show();
                             }else if (paymentIdResponse.getmMessage().equals("Payment Failed")){
                                 new PromptDialog(this)
-                                        .setDialogType(2)
+                                        .setDialogType(PromptDialog.DIALOG_TYPE_WRONG)
                                         .setAnimationEnable(true)
                                         .setCancelEnable(false)
                                         .setTitleText("Failed")
@@ -623,7 +618,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
         // A transparent window background lets only the dialog layout's own drawing show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside does not dismiss the dialog, but the back key still does.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -663,13 +658,13 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
         if (ConnectionUtils.isNetworkAvailable(this)) {
             if(PrefUtils.getToken()!= null) {
                 mPaytmConnect.setVisibility(View.GONE);
-                _otpProgressWeel.setVisibility(View.VISIBLE);
+                _balanceProgressWheel.setVisibility(View.VISIBLE);
                 paytmBalanceRequest();
 
             }else{
                 mPaytmAmount.setVisibility(View.GONE);
                 mAvailableTxt.setVisibility(View.GONE);
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
                 btnString = "SIGN IN";
                 _payButton.setText(btnString);
             }
@@ -702,7 +697,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void run() {
                                         mPaytmConnect.setVisibility(View.GONE);
-                                        _otpProgressWeel.setVisibility(View.GONE);
+                                        _balanceProgressWheel.setVisibility(View.GONE);
                                         // The balance is shown with a rupee sign in front.
                                         mPaytmAmount.setText("₹"+rspAmount);
                                         mPaytmAmount.setVisibility(View.VISIBLE);
@@ -711,7 +706,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                     }
                                 });
                             } else {
-                                _otpProgressWeel.setVisibility(View.GONE);
+                                _balanceProgressWheel.setVisibility(View.GONE);
                                 DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                             }
                         } catch (JSONException e) {
@@ -722,7 +717,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
                 try {
                     if (error.networkResponse != null) {
                         final String responseBody = new String(error.networkResponse.data, "utf-8");

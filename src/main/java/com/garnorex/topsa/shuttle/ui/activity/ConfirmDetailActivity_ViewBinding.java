@@ -30,8 +30,8 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.txtend = finder.findRequiredViewAsType(source, R.id.txt_end, "field 'txtend'", TextView.class);
     target.imgRideType = finder.findRequiredViewAsType(source, R.id.img_ride_type, "field 'imgRideType'", ImageView.class);
     target.mapRoute = finder.findRequiredViewAsType(source, R.id.image_map_view, "field 'mapRoute'", ImageView.class);
-    // mapRouter takes the return-trip map image, which is separate from mapRoute.
-    target.mapRouter = finder.findRequiredViewAsType(source, R.id.image_map_view_return, "field 'mapRouter'", ImageView.class);
+    // mapReturnRoute takes the return-trip map image, which is separate from mapRoute.
+    target.mapReturnRoute = finder.findRequiredViewAsType(source, R.id.image_map_view_return, "field 'mapReturnRoute'", ImageView.class);
     target.rLocNote = finder.findRequiredViewAsType(source, R.id.return_loc_note, "field 'rLocNote'", TextView.class);
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.fare_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mPaytmConnect = finder.findRequiredViewAsType(source, R.id.paytm_connect, "field 'mPaytmConnect'", TextView.class);
@@ -39,8 +39,8 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.mPaytmAmount = finder.findRequiredViewAsType(source, R.id.paytm_amount, "field 'mPaytmAmount'", TextView.class);
     target.txt_terms = finder.findRequiredViewAsType(source, R.id.txt_terms, "field 'txt_terms'", TextView.class);
     target.check_refund_policy = finder.findRequiredViewAsType(source, R.id.check_term, "field 'check_refund_policy'", CheckBox.class);
-    // _otpProgressWeel is bound as a plain View, so no type check is made.
-    target._otpProgressWeel = finder.findRequiredView(source, R.id.progress_weel, "field '_otpProgressWeel'");
+    // _balanceProgressWheel is bound as a plain View, so no type check is made.
+    target._balanceProgressWheel = finder.findRequiredView(source, R.id.progress_weel, "field '_balanceProgressWheel'");
   }
 
   /**
@@ -59,7 +59,7 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.txtend = null;
     target.imgRideType = null;
     target.mapRoute = null;
-    target.mapRouter = null;
+    target.mapReturnRoute = null;
     target.rLocNote = null;
     target.mRecyclerView = null;
     target.mPaytmConnect = null;
@@ -67,7 +67,7 @@ public class ConfirmDetailActivity_ViewBinding<T extends ConfirmDetailActivity> 
     target.mPaytmAmount = null;
     target.txt_terms = null;
     target.check_refund_policy = null;
-    target._otpProgressWeel = null;
+    target._balanceProgressWheel = null;
 
     this.target = null;
   }

@@ -58,7 +58,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         ToolbarUtils.show(this, mToolbar, true);
         setSupportActionBar(mToolbar);
         // All extras are read as strings. getExtras() must not be null, and the four coordinate
-        // strings must parse as doubles in assignDate.
+        // strings must parse as doubles in assignData.
         strType = getIntent().getExtras().getString("type");
         strRoute = getIntent().getExtras().getString("route");
         strPickupLoc = getIntent().getExtras().getString("Pickloc");
@@ -69,7 +69,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         strDropLng = getIntent().getExtras().getString("droplng");
         // This must run before getMapAsync, because onMapReady builds its camera bounds from the
         // parsed coordinates.
-        assignDate();
+        assignData();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.maps);
@@ -85,7 +85,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
      * coordinates. Any other type leaves the names null and every coordinate at 0.0. A non-numeric
      * coordinate string throws NumberFormatException out of onCreate.
      */
-    public void assignDate(){
+    public void assignData(){
         switch (strType) {
             case "P":
                 pickLoc = strPickupLoc;
@@ -167,8 +167,8 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
                     try {
                         // The payload is decrypted first and only then parsed as JSON into
                         // RoutePathResponse.
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        RoutePathResponse routePathResponse = new Gson().fromJson(login_array, RoutePathResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        RoutePathResponse routePathResponse = new Gson().fromJson(decryptedJson, RoutePathResponse.class);
                         if (routePathResponse.getmPathDetail() != null) {
                             pointList = routePathResponse.getmPathDetail();
                             // Each position is "lat,lng", so "12.97,77.59" gives latitude 12.97

@@ -98,7 +98,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
     //-----------------Intilize Adapter------------------
     LinearLayoutManager layoutManager;
     LinearLayoutManager layoutDropManager;
-    private RecyclerView.Adapter PickupAdapter;
+    private RecyclerView.Adapter myPickupAdapter;
     private RecyclerView.Adapter myDropAdapter;
     //-----------------------------------------------
     private Boolean pickupBoolean = false;
@@ -216,8 +216,8 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     countPicktxt.setText(pickupRideList.size() + CountTag(pCnt));
                     pickupLyt.setVisibility(View.VISIBLE);
                     actionLyt.setVisibility(View.VISIBLE);
-                    PickupAdapter = new PickupAdapter(pickupRideList, this, strSubscribeType);
-                    mRecyclerViewPickup.setAdapter(PickupAdapter);
+                    myPickupAdapter = new PickupAdapter(pickupRideList, this, strSubscribeType);
+                    mRecyclerViewPickup.setAdapter(myPickupAdapter);
 
                 } else {
                     countPicktxt.setVisibility(View.INVISIBLE);
@@ -297,7 +297,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             }
         }
         // A full refresh, since up to two rows changed state.
-        PickupAdapter.notifyDataSetChanged();
+        myPickupAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -334,8 +334,8 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS:
                     if (csResponse != null) {
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        ShuttleSearchResponse shuttleSearchResponse = new Gson().fromJson(url_array, ShuttleSearchResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        ShuttleSearchResponse shuttleSearchResponse = new Gson().fromJson(decryptedJson, ShuttleSearchResponse.class);
                         if (shuttleSearchResponse.getmStatus().equals("1")) {
                             if (shuttleSearchResponse.getmPickupSearchDetail() == null && shuttleSearchResponse.getmReturnSearchDetail() == null) {
                                 popUp();
@@ -383,11 +383,11 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
             switch (csResponse.getFetcherResult()) {
                 case SUCCESS:
                     if (csResponse != null) {
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        SheduleResponse sheduleResponse = new Gson().fromJson(url_array, SheduleResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        SheduleResponse sheduleResponse = new Gson().fromJson(decryptedJson, SheduleResponse.class);
                         if (sheduleResponse.getmStatus().equals("true")) {
                             new PromptDialog(ShuttleSearchListActivity.this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setTitleText("Shuttle Reschedule")
                                     .setContentText("Your Shuttle has been rescheduled")
@@ -404,7 +404,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             new PromptDialog(ShuttleSearchListActivity.this)
-                                    .setDialogType(2)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_WRONG)
                                     .setAnimationEnable(true)
                                     .setTitleText("Shuttle Reschedule")
                                     .setContentText("Sorry,Reschedule failed")
@@ -449,7 +449,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
     public void popUp() {
         if (strSubscribeType.equals("Shedule")) {
             new PromptDialog(ShuttleSearchListActivity.this)
-                    .setDialogType(0)
+                    .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                     .setAnimationEnable(true)
                     .setCancelEnable(false)
                     .setTitleText("No Ride Available For Rescheduling")
@@ -462,7 +462,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                     }).show();
         } else {
             new PromptDialog(ShuttleSearchListActivity.this)
-                    .setDialogType(0)
+                    .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                     .setAnimationEnable(true)
                     .setCancelEnable(false)
                     .setTitleText("No Ride Available")
@@ -654,8 +654,7 @@ public class ShuttleSearchListActivity extends BaseActivity implements View.OnCl
                 returnDetails.rPickupLng = transaction.getmPlong();
                 returnDetails.rDropLat = transaction.getmDlat();
                 returnDetails.rDropLng = transaction.getmDlong();
-                FareList fareList = new FareList();
-                fareList.setmReturnPackageDetail(returnPackageList);
+                FareList.setmReturnPackageDetail(returnPackageList);
                 returnDetails.rDistance = transaction.getmDist();
                 returnDetails.rRouteNo = transaction.getmRouteNo();
                 returnDetails.rRosterId = transaction.getmRouteId();
