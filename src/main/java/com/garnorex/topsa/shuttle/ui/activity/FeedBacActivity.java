@@ -285,7 +285,7 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
                             // Not cancelable, so OK is the only way out. OK re-enables cancel,
                             // dismisses, then finishes the activity.
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText("Thank You")

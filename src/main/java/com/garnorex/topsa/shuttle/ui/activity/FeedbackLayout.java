@@ -148,7 +148,7 @@ public class FeedbackLayout extends BaseActivity {
                             // Not cancelable; OK re-enables cancel, dismisses, then finishes the
                             // activity.
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setTitleText("Thank you")
                                     .setContentText("")

@@ -177,7 +177,7 @@ public class SubscribePaymentDetailActivity extends BaseActivity implements View
                         // message shows that the invoice was not sent.
                         if (planRes.getmMessage().equalsIgnoreCase("true")) {
                             new PromptDialog(this)
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText("Invoice Sent!")
