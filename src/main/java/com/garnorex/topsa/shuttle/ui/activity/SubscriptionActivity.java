@@ -42,8 +42,8 @@ public class SubscriptionActivity extends BaseActivity {
     @BindView(R.id.txtPendingNoBooking)
     protected TextView txtPendingBooking;
     private RecyclerView.LayoutManager mLayoutManager;
-    private RecyclerView.Adapter noteAdapter;
-    List<SubscriptionList> notificationLists;
+    private RecyclerView.Adapter subscriptionAdapter;
+    List<SubscriptionList> subscriptionLists;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public class SubscriptionActivity extends BaseActivity {
             @Override
             public void onClick(View view, int position) {
                 // Taps made before the list has arrived are ignored.
-                if(notificationLists != null) {
+                if(subscriptionLists != null) {
                     // The tapped position is used directly as a list index, so adapter order must
                     // match list order.
-                    SubscriptionList subDetail = notificationLists.get(position);
+                    SubscriptionList subDetail = subscriptionLists.get(position);
                     Intent intent = new Intent(getApplicationContext(), SubscriptionDetailActivity.class);
                     Bundle mBundle = new Bundle();
                     // These keys must match the ones SubscriptionDetailActivity reads.
@@ -87,7 +87,7 @@ public class SubscriptionActivity extends BaseActivity {
             }
         }));
 
-        // The result comes back through notificationResponse, which closes this spinner.
+        // The result comes back through subscriptionListResponse, which closes this spinner.
         creatProgressbar();
         AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SUBSCRIPTIONLIST, new Param());
     }
@@ -95,11 +95,11 @@ public class SubscriptionActivity extends BaseActivity {
     private void setAdapterValues() {
         try {
             // A null list shows the empty-state text instead of the list.
-            if(notificationLists!=null) {
+            if(subscriptionLists!=null) {
                 mRecyclerView.setVisibility(View.VISIBLE);
                 txtPendingBooking.setVisibility(View.INVISIBLE);
-                noteAdapter = new SubscriptionAdapter(notificationLists, SubscriptionActivity.this);
-                mRecyclerView.setAdapter(noteAdapter);
+                subscriptionAdapter = new SubscriptionAdapter(subscriptionLists, SubscriptionActivity.this);
+                mRecyclerView.setAdapter(subscriptionAdapter);
             } else {
                 txtPendingBooking.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class SubscriptionActivity extends BaseActivity {
      * Receives every CsResponse posted on the bus while this activity is started.
      */
     @Subscribe
-    public void notificationResponse(CsResponse csResponse) {
+    public void subscriptionListResponse(CsResponse csResponse) {
         removeProgressbar();
 
         switch (csResponse.getFetcherResult()) {
@@ -136,7 +136,7 @@ public class SubscriptionActivity extends BaseActivity {
                         // An empty list only shows the empty-state text. A null list throws inside
                         // the try and shows the invalid-response toast.
                         if(subscriptionListResponse.getmSubscriptionList().size()!=0) {
-                            notificationLists = subscriptionListResponse.getmSubscriptionList();
+                            subscriptionLists = subscriptionListResponse.getmSubscriptionList();
                             setAdapterValues();
                         } else {
                             txtPendingBooking.setVisibility(View.VISIBLE);
