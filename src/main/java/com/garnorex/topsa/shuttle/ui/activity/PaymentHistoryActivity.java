@@ -39,7 +39,7 @@ public class PaymentHistoryActivity extends BaseActivity {
     protected Toolbar mToolbar;
     @BindView(R.id.share_ride_recycler_view)
     protected RecyclerView mRecyclerView;
-    private RecyclerView.Adapter myRideAdapter;
+    private RecyclerView.Adapter transactionAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     List<PaymentHistoryList> paymentHistoryLists;
     @BindView(R.id.txtPendingNoBooking)
@@ -79,8 +79,8 @@ public class PaymentHistoryActivity extends BaseActivity {
                 // INVISIBLE keeps the message's space in the layout, while the recycler uses GONE
                 // and gives its space up.
                 txtPendingBooking.setVisibility(View.INVISIBLE);
-                myRideAdapter = new TransactionAdapter(paymentHistoryLists, this);
-                mRecyclerView.setAdapter(myRideAdapter);
+                transactionAdapter = new TransactionAdapter(paymentHistoryLists, this);
+                mRecyclerView.setAdapter(transactionAdapter);
             } else {
                 txtPendingBooking.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
