@@ -264,9 +264,9 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
      * the result is inspected, so every outcome clears it.
      */
     @Subscribe
-    public void feedbackResponse(FBResponse csResponse) {
+    public void feedbackResponse(FBResponse fbResponse) {
         removeProgressbar();
-        switch (csResponse.getFetcherResult()) {
+        switch (fbResponse.getFetcherResult()) {
             case FAIL:
                 Toast.makeText(this, getString(R.string.error_msg_invalid_server_response), Toast.LENGTH_SHORT).show();
                 break;
@@ -274,13 +274,13 @@ public class FeedBacActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, getString(R.string.error_msg_network_problem), Toast.LENGTH_SHORT).show();
                 break;
             case SUCCESS:
-                if (csResponse != null) {
+                if (fbResponse != null) {
                     try {
                         // The message is decrypted before JSON parsing. Any failure in decrypting
                         // or parsing shows the invalid-response toast, and the user stays on the
                         // screen.
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        FeedBackResponse feedBackResponse = new Gson().fromJson(url_array, FeedBackResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, fbResponse.getmMessage());
+                        FeedBackResponse feedBackResponse = new Gson().fromJson(decryptedJson, FeedBackResponse.class);
                         if (feedBackResponse.getmStatus().equals("true")) {
                             // Not cancelable, so OK is the only way out. OK re-enables cancel,
                             // dismisses, then finishes the activity.

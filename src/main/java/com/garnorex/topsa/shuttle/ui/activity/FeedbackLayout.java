@@ -142,9 +142,9 @@ public class FeedbackLayout extends BaseActivity {
             case SUCCESS:
                 if (fbResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, fbResponse.getmMessage());
-                        FeedBackResponse Response = new Gson().fromJson(login_array, FeedBackResponse.class);
-                        if (Response.getmStatus().equals("true")) {
+                        String decryptedJson = PackageUtils.decrypt(this, fbResponse.getmMessage());
+                        FeedBackResponse feedBackResponse = new Gson().fromJson(decryptedJson, FeedBackResponse.class);
+                        if (feedBackResponse.getmStatus().equals("true")) {
                             // Not cancelable; OK re-enables cancel, dismisses, then finishes the
                             // activity.
                             new PromptDialog(this)

@@ -114,8 +114,8 @@ public class NotificationActivity extends BaseActivity {
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        NotificationResponse notificationResponse = new Gson().fromJson(url_array, NotificationResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        NotificationResponse notificationResponse = new Gson().fromJson(decryptedJson, NotificationResponse.class);
 
                         if (notificationResponse.getmNoteResponse().size() != 0) {
                             notificationLists=notificationResponse.getmNoteResponse();

@@ -113,9 +113,9 @@ public class PaymentHistoryActivity extends BaseActivity {
                     try {
                         // The message is decrypted first and only then parsed as JSON into
                         // PaymentHistoryResponse.
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(url_array, PaymentHistoryResponse.class);
+                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(decryptedJson, PaymentHistoryResponse.class);
                         // An empty detail list keeps paymentHistoryLists as it was and only shows
                         // the empty message. A null list or a decrypt or parse failure is caught
                         // and shows the invalid-response toast.

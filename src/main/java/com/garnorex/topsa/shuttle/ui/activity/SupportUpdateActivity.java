@@ -136,11 +136,11 @@ public class SupportUpdateActivity extends BaseActivity {
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        ShuttleSupportUpdateResponse shuttleLoginResponse = new Gson().fromJson(login_array, ShuttleSupportUpdateResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        ShuttleSupportUpdateResponse supportUpdateResponse = new Gson().fromJson(decryptedJson, ShuttleSupportUpdateResponse.class);
                         // Only "True", in any letter case, counts as success. Any other value
                         // shows the failure snackbar.
-                        if (shuttleLoginResponse.getmResponse().equalsIgnoreCase("True")) {
+                        if (supportUpdateResponse.getmResponse().equalsIgnoreCase("True")) {
                             // The button and the text field are disabled so the same remark cannot
                             // be sent again.
                             btn_Email.setEnabled(false);
