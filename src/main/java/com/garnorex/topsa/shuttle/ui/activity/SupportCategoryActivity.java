@@ -67,13 +67,13 @@ public class SupportCategoryActivity extends BaseActivity {
             @Override
             public void onClick(View view, final int position) {
                 String SupportName = category.get(position);
-                List<String> Str_SupportName = sub_category.get(position);
-                Intent SubintentLog = new Intent(SupportCategoryActivity.this, SupportSubCategoryActivity.class);
-                SubintentLog.putExtra("Category", SupportName);
+                List<String> subCategories = sub_category.get(position);
+                Intent subCategoryIntent = new Intent(SupportCategoryActivity.this, SupportSubCategoryActivity.class);
+                subCategoryIntent.putExtra("Category", SupportName);
                 // putStringArrayListExtra needs an ArrayList. The cast throws ClassCastException
                 // if the list is some other List type.
-                SubintentLog.putStringArrayListExtra("SubCategory", (ArrayList<String>) Str_SupportName);
-                startActivity(SubintentLog);
+                subCategoryIntent.putStringArrayListExtra("SubCategory", (ArrayList<String>) subCategories);
+                startActivity(subCategoryIntent);
             }
 
             @Override

@@ -76,12 +76,11 @@ public class SupportSubCategoryActivity extends BaseActivity {
         support_sub_recycle.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), support_sub_recycle, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                String SupportName = category;
-                String sub_category = sub_category_list.get(position);
-                Intent SubintentLog = new Intent(SupportSubCategoryActivity.this, SupportUpdateActivity.class);
-                SubintentLog.putExtra("Category", SupportName);
-                SubintentLog.putExtra("SubCategory", sub_category);
-                startActivity(SubintentLog);
+                String subCategoryEntry = sub_category_list.get(position);
+                Intent updateIntent = new Intent(SupportSubCategoryActivity.this, SupportUpdateActivity.class);
+                updateIntent.putExtra("Category", category);
+                updateIntent.putExtra("SubCategory", subCategoryEntry);
+                startActivity(updateIntent);
                 // This screen is closed, so going back from SupportUpdateActivity returns to the
                 // category list.
                 finish();
