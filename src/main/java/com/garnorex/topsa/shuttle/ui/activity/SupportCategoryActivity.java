@@ -86,11 +86,9 @@ public class SupportCategoryActivity extends BaseActivity {
             category.clear();
             sub_category.clear();
         }
-        AppController appController = AppController.getInstance();
-        TransactionManager transactionManager = appController.getTransactionManager();
         // The result arrives later as a CsResponse on SBus. It reaches this screen only while it
         // is registered, between onStart and onStop.
-        transactionManager.startTransaction(TransactionManager.DataType.SHUTTLESUPPORT, new Param(null));
+        AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLESUPPORT, new Param(null));
 
     }
 

@@ -85,9 +85,7 @@ public class SupportUpdateActivity extends BaseActivity {
                     // The progress bar is removed in shuttleSupportUpdateResponse for every
                     // result.
                     creatProgressbar();
-                    AppController appController = AppController.getInstance();
-                    TransactionManager transactionManager = appController.getTransactionManager();
-                    transactionManager.startTransaction(TransactionManager.DataType.SHUTTLESUPPORTUPDATE, new Param(support_position, message));
+                    AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLESUPPORTUPDATE, new Param(support_position, message));
                 } else
                     DisplayUtil.snackBar(SupportUpdateActivity.this, coordinatorLayout, "Please enter remarks");
             }
