@@ -39,7 +39,7 @@ public class PaymentHistoryActivity extends BaseActivity {
     protected Toolbar mToolbar;
     @BindView(R.id.share_ride_recycler_view)
     protected RecyclerView mRecyclerView;
-    private RecyclerView.Adapter myRideAdapter;
+    private RecyclerView.Adapter transactionAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     List<PaymentHistoryList> paymentHistoryLists;
     @BindView(R.id.txtPendingNoBooking)
@@ -79,8 +79,8 @@ public class PaymentHistoryActivity extends BaseActivity {
                 // INVISIBLE keeps the message's space in the layout, while the recycler uses GONE
                 // and gives its space up.
                 txtPendingBooking.setVisibility(View.INVISIBLE);
-                myRideAdapter = new TransactionAdapter(paymentHistoryLists, this);
-                mRecyclerView.setAdapter(myRideAdapter);
+                transactionAdapter = new TransactionAdapter(paymentHistoryLists, this);
+                mRecyclerView.setAdapter(transactionAdapter);
             } else {
                 txtPendingBooking.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public class PaymentHistoryActivity extends BaseActivity {
                     try {
                         // The message is decrypted first and only then parsed as JSON into
                         // PaymentHistoryResponse.
-                        String url_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(url_array, PaymentHistoryResponse.class);
+                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(decryptedJson, PaymentHistoryResponse.class);
                         // An empty detail list keeps paymentHistoryLists as it was and only shows
                         // the empty message. A null list or a decrypt or parse failure is caught
                         // and shows the invalid-response toast.
