@@ -715,7 +715,7 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
                             // ends the process, so the user cannot continue on the old build.
                             if(verInt>CommonUtilities.getAppVersionCode()){
                                 new PromptDialog(getActivity())
-                                        .setDialogType(0)
+                                        .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                                         .setAnimationEnable(true)
                                         .setTitleText("App Update")
                                         .setContentText("Please update latest version")
@@ -795,7 +795,7 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
                             }
                         }else if(status>2) {
                             new PromptDialog(getActivity())
-                                    .setDialogType(0)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                                     .setAnimationEnable(true)
                                     .setTitleText("Session Expired")
                                     .setContentText("Login again to continue")
@@ -851,7 +851,7 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
                             // requesting company locations again.
                             PrefUtils.setCompanyId(profileUpdateResponse.getmCompanyId().toString());
                             new PromptDialog(getActivity())
-                                    .setDialogType(3)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                                     .setAnimationEnable(true)
                                     .setCancelEnable(false)
                                     .setTitleText("Success")

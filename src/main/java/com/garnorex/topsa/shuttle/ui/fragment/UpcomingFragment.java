@@ -381,7 +381,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
                   CancelConfirmDialog(shuttleCancelResponse.getmRefundAmount(), shuttleCancelResponse.getmPaidAmount(), shuttleCancelResponse.getmCategory());
                 } else {
                   new PromptDialog(getActivity())
-                      .setDialogType(3)
+                      .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                       .setAnimationEnable(true)
                       .setTitleText("Shuttle Cancelled")
                       .setContentText("Your refund amount will be credited to your paytm account")
@@ -403,7 +403,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
                   CancelConfirmDialog(shuttleCancelResponse.getmAvailableRides(), shuttleCancelResponse.getmExpiryDate(), shuttleCancelResponse.getmCategory());
                 } else {
                   new PromptDialog(getActivity())
-                      .setDialogType(3)
+                      .setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS)
                       .setAnimationEnable(true)
                       .setTitleText("Shuttle Cancelled")
                       .setContentText("")
@@ -422,7 +422,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
             } else {
               // Any status other than "true" shows a failure dialog and leaves the list unchanged.
               new PromptDialog(getActivity())
-                  .setDialogType(2)
+                  .setDialogType(PromptDialog.DIALOG_TYPE_WRONG)
                   .setAnimationEnable(true)
                   .setTitleText("Cancel Failed")
                   .setContentText("")
