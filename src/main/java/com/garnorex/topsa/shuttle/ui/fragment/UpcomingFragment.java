@@ -266,7 +266,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
         mBundle.putString("tripId", tripId);
         I.putExtras(mBundle);
         PrefUtils.setSearchDetails(searchDetails);
-        startActivityForResult(I, 14);
+        startActivityForResult(I, ShuttleSearchListActivity.REQUEST_CODE_RESTART);
 
         break;
       case "T":
@@ -276,7 +276,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
         mBundle_tracker.putString("rosterId", travelTimeArg);
         mBundle_tracker.putString("cadId", rosterIdArg);
         I_Track.putExtras(mBundle_tracker);
-        startActivityForResult(I_Track, 14);
+        startActivityForResult(I_Track, TrackingActivity.REQUEST_CODE_RESTART);
         break;
       case "R":
         Intent I_Route = new Intent(getActivity(), LocationMapActivity.class);
