@@ -92,32 +92,17 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // Switching on a String throws NullPointerException when the status is null. "Not Paid"
         // and "Failed" both show the failed stamp; any other status shows no stamp.
         String status = dItem.getmPaymentStatus();
-        int i = -1;
         switch (status) {
-            case "Not Paid":
-                i = 1;
-                break;
             case "Paid":
-                i = 0;
-                break;
-            case "Failed":
-                i = 3;
-                break;
-            case "Refunded":
-                i = 2;
-                break;
-        }
-        switch (i) {
-            case 0:
                 holder.payment_status.setImageResource(R.drawable.ic_stamp_pay_success);
                 break;
-            case 1:
+            case "Not Paid":
                 holder.payment_status.setImageResource(R.drawable.ic_stamp_pay_failed);
                 break;
-            case 2:
+            case "Refunded":
                 holder.payment_status.setImageResource(R.drawable.ic_stamp_refund);
                 break;
-            case 3:
+            case "Failed":
                 holder.payment_status.setImageResource(R.drawable.ic_stamp_pay_failed);
                 break;
             default:
