@@ -114,7 +114,7 @@ public class MySubscribFragment extends Fragment {
             if (paymentHistoryLists != null) {
                 mRecyclerView.setVisibility(View.VISIBLE);
                 txtPendingBooking.setVisibility(View.INVISIBLE);
-                myRideAdapter = new TransactionAdapter(paymentHistoryLists, (MainActivity) getActivity());
+                myRideAdapter = new TransactionAdapter(paymentHistoryLists, getActivity());
                 mRecyclerView.setAdapter(myRideAdapter);
             }
             else {
