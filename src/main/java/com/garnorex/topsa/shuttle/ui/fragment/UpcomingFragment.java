@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallListener, DialogInterface.OnClickListener {
 
-  private android.support.v7.widget.RecyclerView.LayoutManager mLayoutManager;
+  private RecyclerView.LayoutManager mLayoutManager;
   List<ShuttleRideList> rideUpcomingLists;
   ArrayList<ShuttleRideList> rideDisplayUpcomingLists = new ArrayList<>();
   private UpcomeAdapter myRideAdapter;
