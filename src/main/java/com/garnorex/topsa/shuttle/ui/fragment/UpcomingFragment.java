@@ -230,9 +230,9 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
   }
 
   @Override
-  public void callAPI(String transIdArg, String action, String travelDateArg, String travelTimeArg, String rosterIdArg, String noOfDaysArg, String pickupLocation, String dropLocation, String searchFrom, String searchTo, String searchDate, String searchTime, String tripId) {
+  public void callAPI(String transIdArg, String action, String travelDateArg, String travelTimeArg, String rosterIdArg, String noOfDaysArg, String pickupLocation, String dropLocation, String lat, String lng, String dLat, String dLng, String tripId) {
 
-    // The action code decides what each argument means. "C" and "E" use them as named. "T" and "R"
+    // The action code decides what each argument means. "C" uses them as named. "E", "T" and "R"
     // reuse the same slots for other extras, so callers must fill them by position.
     switch (action) {
       case "C":
@@ -253,7 +253,7 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
         Bundle mBundle = new Bundle();
         // The search request starts before the list activity opens. Its result comes back through
         // the transaction manager, not through the intent.
-        AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLESEARCH, new Param(searchFrom, searchTo, searchDate, searchTime, "Oneway", "00:00:00", "00:00:00", travelTimeArg, noOfDaysArg, rosterIdArg));
+        AppController.getInstance().getTransactionManager().startTransaction(TransactionManager.DataType.SHUTTLESEARCH, new Param(lat, lng, dLat, dLng, "Oneway", "00:00:00", "00:00:00", travelTimeArg, noOfDaysArg, rosterIdArg));
         PrefUtils.SearchDetails searchDetails = new PrefUtils.SearchDetails();
         searchDetails.SearchPickupLocation = pickupLocation;
         searchDetails.SearchDropLocation = dropLocation;
@@ -288,9 +288,9 @@ public class UpcomingFragment extends Fragment implements UpcomeAdapter.CallList
         mBundle_Route.putString("Pickloc", rosterIdArg);
         mBundle_Route.putString("droploc", noOfDaysArg);
         mBundle_Route.putString("picklat", pickupLocation);
-        mBundle_Route.putString("droplat", searchFrom);
+        mBundle_Route.putString("droplat", lat);
         mBundle_Route.putString("picklng", dropLocation);
-        mBundle_Route.putString("droplng", searchTo);
+        mBundle_Route.putString("droplng", lng);
         I_Route.putExtras(mBundle_Route);
         startActivity(I_Route);
         break;
