@@ -30,7 +30,7 @@ public class PlaneFragment_ViewBinding<T extends PlaneFragment>implements Unbind
         target.crdDrop = finder.findRequiredViewAsType(source, R.id.card_view_drop, "field 'crdDrop'", CardView.class);
         target.crdTrack = finder.findRequiredViewAsType(source, R.id.card_view_track, "field 'crdTrack'", CardView.class);
         target.crdShortRoute = finder.findRequiredViewAsType(source, R.id.card_short_route, "field 'crdShortRoute'", CardView.class);
-        target. rgRideType = finder.findRequiredViewAsType(source, R.id.rgRideType, "field 'rgRideType'", RadioGroup.class);
+        target.rgRideType = finder.findRequiredViewAsType(source, R.id.rgRideType, "field 'rgRideType'", RadioGroup.class);
         target.txtdDate = finder.findRequiredViewAsType(source, R.id.txt_dDate, "field 'txtdDate'", TextView.class);
         target.txtpDate = finder.findRequiredViewAsType(source, R.id.txt_pDate, "field 'txtpDate'", TextView.class);
         target.txtOutTime = finder.findRequiredViewAsType(source, R.id.txt_dTime, "field 'txtOutTime'", TextView.class);
@@ -56,7 +56,7 @@ public class PlaneFragment_ViewBinding<T extends PlaneFragment>implements Unbind
         target.crdDrop = null;
         target.crdTrack = null;
         target.crdShortRoute = null;
-        target. rgRideType = null;
+        target.rgRideType = null;
         target.txtdDate = null;
         target.txtpDate = null;
         target.txtOutTime = null;
