@@ -133,9 +133,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         // A SUCCESS payload is encrypted JSON, so it is decrypted before Gson maps
                         // it. Any exception from decrypting, parsing or a missing status is
                         // printed and shown as an invalid reply, and the screen stays as it is.
-                        String login_array = PackageUtils.decrypt(this,csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this,csResponse.getmMessage());
                         Gson gson = new Gson();
-                        final ChangePasswordResponse changePasswordResponse = gson.fromJson(login_array,ChangePasswordResponse.class);
+                        final ChangePasswordResponse changePasswordResponse = gson.fromJson(decryptedJson,ChangePasswordResponse.class);
                         // The status is compared case-insensitively with status_one. Any other
                         // status shows the server's own message in a snackbar.
                         if(changePasswordResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))){

@@ -127,9 +127,9 @@ public class CreatePasswordActivity extends BaseActivity implements View.OnClick
                     try {
                         // The SUCCESS payload is decrypted before Gson maps it. Any exception from
                         // decrypting, parsing or a missing status is printed and reported.
-                        String login_array = PackageUtils.decrypt(this,csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this,csResponse.getmMessage());
                         Gson gson = new Gson();
-                        final CreatePasswordResponse createPasswordResponse = gson.fromJson(login_array,CreatePasswordResponse.class);
+                        final CreatePasswordResponse createPasswordResponse = gson.fromJson(decryptedJson,CreatePasswordResponse.class);
                         // The status is compared case-insensitively with status_one. Any other
                         // status shows the server's message in a snackbar.
                         if(createPasswordResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))){

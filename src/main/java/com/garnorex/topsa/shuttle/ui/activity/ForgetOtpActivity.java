@@ -188,8 +188,8 @@ public class ForgetOtpActivity extends BaseActivity implements View.OnClickListe
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        ForgetOtpResponse forgetOtpResponse = new Gson().fromJson(login_array, ForgetOtpResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        ForgetOtpResponse forgetOtpResponse = new Gson().fromJson(decryptedJson, ForgetOtpResponse.class);
                         // Status "1" passes the same number on under "mobilno" and closes this
                         // screen. Any other status shows the server's message.
                         if (forgetOtpResponse.getmStatus().equalsIgnoreCase("1")) {

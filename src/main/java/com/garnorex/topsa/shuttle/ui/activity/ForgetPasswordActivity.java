@@ -119,8 +119,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        ForgetPasswordResponse forgetPasswordResponse = new Gson().fromJson(login_array, ForgetPasswordResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        ForgetPasswordResponse forgetPasswordResponse = new Gson().fromJson(decryptedJson, ForgetPasswordResponse.class);
                         // Status "1" moves on, passing the number under "mobilno", the key
                         // ForgetOtpActivity reads. Any other status shows the server's message.
                         if(forgetPasswordResponse.getmStatus().equalsIgnoreCase("1")) {

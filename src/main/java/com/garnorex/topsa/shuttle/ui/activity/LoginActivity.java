@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        LoginResponse shuttleLoginResponse = new Gson().fromJson(login_array, LoginResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        LoginResponse shuttleLoginResponse = new Gson().fromJson(decryptedJson, LoginResponse.class);
                         // The status is compared case-insensitively with the status_one string
                         // resource.
                         if (shuttleLoginResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))) {

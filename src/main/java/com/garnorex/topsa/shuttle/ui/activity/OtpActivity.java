@@ -184,8 +184,8 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener {
                 if (csResponse != null) {
                     try {
                         Intent i = null;
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        OtpResponse otpResponse = new Gson().fromJson(login_array, OtpResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        OtpResponse otpResponse = new Gson().fromJson(decryptedJson, OtpResponse.class);
                         if (otpResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))) {
                             LoginShared.login(this, passwordStr, otpResponse);
                             if(otpResponse.getmOfficeLat().equals("0.00000000")||otpResponse.getmHomeLat().equals("0.00000000")){

@@ -343,13 +343,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 break;
             case SUCCESS:
                 if (csResponse != null) {
-                    String login_array = null;
+                    String decryptedJson = null;
                     try {
                         // The reply body is decrypted before it is parsed as JSON.
-                        login_array = PackageUtils.decrypt(ProfileActivity.this, csResponse.getmMessage());
+                        decryptedJson = PackageUtils.decrypt(ProfileActivity.this, csResponse.getmMessage());
 
                         Gson gson = new Gson();
-                        ProfileUpdateResponse profileUpdateResponse = gson.fromJson(login_array, ProfileUpdateResponse.class);
+                        ProfileUpdateResponse profileUpdateResponse = gson.fromJson(decryptedJson, ProfileUpdateResponse.class);
 
                         // The update reply signals success with status "1". Any other status shows
                         // nothing.
@@ -416,12 +416,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 break;
             case SUCCESS:
                 if (csResponse != null) {
-                    String login_array = null;
+                    String decryptedJson = null;
                     try {
-                        login_array = PackageUtils.decrypt(ProfileActivity.this, csResponse.getmMessage());
+                        decryptedJson = PackageUtils.decrypt(ProfileActivity.this, csResponse.getmMessage());
 
                         Gson gson = new Gson();
-                        ProfileUpdateResponse profileUpdateResponse = gson.fromJson(login_array, ProfileUpdateResponse.class);
+                        ProfileUpdateResponse profileUpdateResponse = gson.fromJson(decryptedJson, ProfileUpdateResponse.class);
 
                         // Unlike the update reply, the logout reply signals success with status
                         // "true".

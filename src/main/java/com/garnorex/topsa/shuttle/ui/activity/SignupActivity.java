@@ -352,9 +352,9 @@ public class SignupActivity extends BaseActivity {
                     try {
                         // The payload is decrypted before JSON parsing. A decrypt or parse failure
                         // is only logged and leaves the form as it is.
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
                         Gson gson = new Gson();
-                        final RegisterResponse registerResponse = gson.fromJson(login_array, RegisterResponse.class);
+                        final RegisterResponse registerResponse = gson.fromJson(decryptedJson, RegisterResponse.class);
                         // A status equal to R.string.status_one, ignoring case, counts as success.
                         // Any other status shows the server's message and re-enables the button.
                         if (registerResponse.getmStatus().equalsIgnoreCase(getString(R.string.status_one))) {

@@ -239,8 +239,8 @@ public class SignupLocationActivity extends BaseActivity implements View.OnClick
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(this, csResponse.getmMessage());
-                        LocatonUpdateResponse locatonUpdateResponse = new Gson().fromJson(login_array, LocatonUpdateResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(this, csResponse.getmMessage());
+                        LocatonUpdateResponse locatonUpdateResponse = new Gson().fromJson(decryptedJson, LocatonUpdateResponse.class);
 
                         // Preferences are written and the screen left only when the status equals
                         // status_one. Any other status leaves the user here with no message.

@@ -65,7 +65,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.add_money)
     protected Button mAddMoney;
     @BindView(R.id.progress_weel)
-    View _otpProgressWeel;
+    View _balanceProgressWheel;
     @BindView(R.id.coordinatorLayout)
     protected CoordinatorLayout coordinatorLayout;
 
@@ -160,11 +160,11 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             // progress wheel. Without a token, offer Connect instead.
             if (PrefUtils.getToken() != null) {
                 mPaytmConnect.setVisibility(View.GONE);
-                _otpProgressWeel.setVisibility(View.VISIBLE);
+                _balanceProgressWheel.setVisibility(View.VISIBLE);
                 paytmBalanceRequest();
             } else {
                 mPaytmConnect.setVisibility(View.VISIBLE);
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
             }
         } else {
             // Without network neither branch runs, so Connect and the progress wheel keep whatever
@@ -308,7 +308,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        _otpProgressWeel.setVisibility(View.GONE);
+                        _balanceProgressWheel.setVisibility(View.GONE);
                         try {
                             String rspstatus = response.getString("statusCode");
                             // Both keys are read before the status check. A missing "response" key
@@ -326,7 +326,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                                     @Override
                                     public void run() {
                                         mPaytmConnect.setVisibility(View.GONE);
-                                        _otpProgressWeel.setVisibility(View.GONE);
+                                        _balanceProgressWheel.setVisibility(View.GONE);
                                         // Prefixed with the rupee sign, so an amount of "150.00"
                                         // shows as ₹150.00.
                                         mPaytmAmount.setText("\u20B9" + rspAmount);
@@ -346,7 +346,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                _otpProgressWeel.setVisibility(View.GONE);
+                _balanceProgressWheel.setVisibility(View.GONE);
                 try {
                     // An error body exists only when the server answered. Timeouts and lost
                     // connections fall to the generic network message.

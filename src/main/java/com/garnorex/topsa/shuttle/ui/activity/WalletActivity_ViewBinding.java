@@ -34,7 +34,7 @@ public class WalletActivity_ViewBinding<T extends WalletActivity> implements Unb
     target.mMobile = finder.findRequiredViewAsType(source, R.id.paytm_mobile, "field 'mMobile'", TextView.class);
     target.mAddMoney = finder.findRequiredViewAsType(source, R.id.add_money, "field 'mAddMoney'", Button.class);
     // Bound as a plain View, so no type is checked for the progress wheel.
-    target._otpProgressWeel = finder.findRequiredView(source, R.id.progress_weel, "field '_otpProgressWeel'");
+    target._balanceProgressWheel = finder.findRequiredView(source, R.id.progress_weel, "field '_balanceProgressWheel'");
     target.coordinatorLayout = finder.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
@@ -54,7 +54,7 @@ public class WalletActivity_ViewBinding<T extends WalletActivity> implements Unb
     target.mThousandInc = null;
     target.mMobile = null;
     target.mAddMoney = null;
-    target._otpProgressWeel = null;
+    target._balanceProgressWheel = null;
     target.coordinatorLayout = null;
 
     // Dropping the target makes any later unbind fail at the check above.

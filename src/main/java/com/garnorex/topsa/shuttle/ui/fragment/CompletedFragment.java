@@ -178,9 +178,9 @@ public class CompletedFragment extends Fragment {
             switch (response.getFetcherResult()) {
                 case SUCCESS:
                     if (response != null) {
-                        String url_array = PackageUtils.decrypt(getActivity(), response.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(getActivity(), response.getmMessage());
                         Gson gson = new Gson();
-                        ShuttleRidesResponse shuttleRidesResponse = gson.fromJson(url_array, ShuttleRidesResponse.class);
+                        ShuttleRidesResponse shuttleRidesResponse = gson.fromJson(decryptedJson, ShuttleRidesResponse.class);
                         // On an empty list the text replaces the recycler.
                         if (shuttleRidesResponse.getmCompletedDetail().size() != 0) {
                             if (shuttleRidesResponse.getmRideDetail() != null) {

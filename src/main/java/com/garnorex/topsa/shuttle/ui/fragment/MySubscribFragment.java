@@ -140,9 +140,9 @@ public class MySubscribFragment extends Fragment {
             case SUCCESS:
                 if (response != null) {
                     try {
-                        String url_array = PackageUtils.decrypt(getActivity(), response.getmMessage());
+                        String decryptedJson = PackageUtils.decrypt(getActivity(), response.getmMessage());
                         Gson gson = new Gson();
-                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(url_array, PaymentHistoryResponse.class);
+                        PaymentHistoryResponse paymentHistoryResponse = gson.fromJson(decryptedJson, PaymentHistoryResponse.class);
                         // An empty payment list keeps the previous list and view state unchanged.
                         if (paymentHistoryResponse.getmPaymentDetail().size() != 0) {
                             paymentHistoryLists = paymentHistoryResponse.getmPaymentDetail();

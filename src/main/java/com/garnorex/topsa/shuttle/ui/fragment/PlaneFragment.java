@@ -669,8 +669,8 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(getActivity(), csResponse.getmMessage());
-                        VersionResponse versionResponse = new Gson().fromJson(login_array, VersionResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(getActivity(), csResponse.getmMessage());
+                        VersionResponse versionResponse = new Gson().fromJson(decryptedJson, VersionResponse.class);
                         // Only status 1 continues to the config, update and tracking logic. Status
                         // above 2 forces a new login, and any other status does nothing more. The
                         // place key and picker flag below are stored whatever the status.
@@ -839,8 +839,8 @@ public class PlaneFragment extends Fragment implements View.OnClickListener, Tim
             case SUCCESS:
                 if (csResponse != null) {
                     try {
-                        String login_array = PackageUtils.decrypt(getActivity(), csResponse.getmMessage());
-                        ProfileUpdateResponse profileUpdateResponse= new Gson().fromJson(login_array, ProfileUpdateResponse.class);
+                        String decryptedJson = PackageUtils.decrypt(getActivity(), csResponse.getmMessage());
+                        ProfileUpdateResponse profileUpdateResponse= new Gson().fromJson(decryptedJson, ProfileUpdateResponse.class);
                         if(profileUpdateResponse.getmStatus().equalsIgnoreCase("1")){
                             // companyDialog exists only if ChooseCompanyDialog has run. Dismissing
                             // it and resetting the flag lets a later location response open the
