@@ -685,6 +685,7 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        _balanceProgressWheel.setVisibility(View.GONE);
                         try {
                             final String rspstatus = response.getString("statusCode");
                             final String res = response.getString("response");
@@ -706,11 +707,11 @@ public class ConfirmDetailActivity extends BaseActivity implements View.OnClickL
                                     }
                                 });
                             } else {
-                                _balanceProgressWheel.setVisibility(View.GONE);
                                 DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DisplayUtil.snackBar(ConfirmDetailActivity.this, coordinatorLayout, getString(R.string.error_msg_invalid_server_response));
                         }
                     }
                 }, new Response.ErrorListener() {
