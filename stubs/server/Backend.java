@@ -12,7 +12,7 @@ class Backend {
       HM = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
 
   static class User { String emp, auto, name, email, mobile, pass, gender, branch, company, emergency = "", home = "", hLat = Z,
-      hLng = Z, office = "", oLat = Z, oLng = Z, session = "0", otp, fotp, flow = "L", other = ""; boolean fok; }
+      hLng = Z, office = "", oLat = Z, oLng = Z, session = "0", otp, fotp, flow = "L"; boolean fok; }
   static class Pt { double lat, lng, km; String stop, name; }
   static class Route { String no, type, cat; List<String> cos; List<Pt> pts = new ArrayList<>();
     double len() { return pts.get(pts.size() - 1).km; } }
@@ -203,7 +203,6 @@ class Backend {
     } else if (err == null) { String[] c = find(companies, co); if (c == null) err = "Choose your company"; else branch = c[1]; }
     if (err != null) return msg("0", err);
     User u = new User(); u.name = name; u.email = email; u.mobile = mobile; u.pass = f[4]; u.gender = f[5]; u.branch = branch; u.company = co;
-    if (co.equals("0")) u.other = coName;
     u.emp = id(); u.auto = id(); users.add(u);
     return msg(ok, "Registration successful. Log in with your mobile number and password.");
   }
